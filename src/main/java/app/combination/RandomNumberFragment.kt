@@ -1,0 +1,485 @@
+package app.combination
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import baseactivity.BaseFragment
+import billing.MainCallback
+import databinding.DialogPickerBinding
+import app.ui.binding.RandomNumberFragmentBinding
+import databinding.UnitInstance
+import org.json.JSONArray
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import randomPick.RandomPickViewModel
+import utils.DensityUtils
+import utils.SingleClickListener
+import vic.tools.random.pick.R
+
+class RandomNumberFragment : BaseFragment() {
+
+    private val viewModel: RandomPickViewModel by viewModel()
+    private lateinit var binding: RandomNumberFragmentBinding
+    private lateinit var mMainCallback: MainCallback
+
+    private var minNumber = 0
+    private var maxNumber = 0
+    private var targetCount = 0
+    private var repeatEnabled = true
+    private var resultReady = true
+    private var resultList: ArrayList<String> = ArrayList()
+
+    private val buttonListener = ButtonClickListener()
+
+    override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = RandomNumberFragmentBinding.inflate(layoutInflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initState()
+        initUi()
+        bindClicks()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            // The host activity must implement MainCallback. The cast failure is rethrown with a
+            // message naming the context.
+            mMainCallback = context as MainCallback
+        } catch (e: ClassCastException) {
+            throw ClassCastException("${context.toString()} must implement MainCallback")
+        }
+    }
+
+    private fun initState() {
+        // Observers registered here get values only once the view lifecycle is started. That is
+        // after initUi has loaded min, max and count from prefs.
+        onViewModelReady()
+        observeViewModel()
+    }
+
+    private fun bindClicks() {
+        binding.randomNumberFabBtnPlay.setOnClickListener(buttonListener)
+        binding.randomNumberFabBtnShare.setOnClickListener(buttonListener)
+
+        binding.randomNumberLayContent.randomNumberLayBtnBack.setOnClickListener(buttonListener)
+        binding.randomNumberLayContent.randomNumberLayBtnMinArea.setOnClickListener(buttonListener)
+        binding.randomNumberLayContent.randomNumberLayBtnMaxArea.setOnClickListener(buttonListener)
+        binding.randomNumberLayContent.randomNumberLayBtnTargetCountArea.setOnClickListener(buttonListener)
+        binding.randomNumberLayContent.randomNumberLayBtnCopy.setOnClickListener(buttonListener)
+        binding.randomNumberLayContent.randomNumberLayBtnRepeatArea.setOnClickListener(buttonListener)
+    }
+
+    private fun initUi() {
+        refreshSettings()
+        setupContainer(binding.container)
+    }
+
+    // Cycles random values while running, then shows either a fresh random value
+    // (repeat mode) or the next value computed by the view model.
+    private fun startCountAnimation(view: TextView, isCounting: Boolean, isLast: Boolean) {
+        val animator = ValueAnimator.ofInt(0, 100000)
+        animator.addUpdateListener {
+            // The animated int is ignored. Each frame shows a fresh random value from the
+            // inclusive range for the 1000 ms duration.
+            view.text = (minNumber..maxNumber).random().toString()
+        }
+        animator.duration = 1000
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                // In repeat mode each view draws its final value on its own, so duplicates are
+                // possible.
+                if (isCounting) {
+                    view.text = (minNumber..maxNumber).random().toString()
+                } else {
+                    // Without repeat, each finishing view takes the head of the queue the view
+                    // model delivered. Once the queue is empty, resultReady is set again so play
+                    // can request a new batch. Any failure while popping also sets it rather than
+                    // leaving play blocked.
+                    try {
+                        if (resultList.size > 0) {
+                            view.text = resultList[0]
+                            resultList.removeAt(0)
+                            if (resultList.size == 0) {
+                                resultReady = true
+                            }
+                        } else {
+                            resultReady = true
+                        }
+                    } catch (ex: Exception) {
+                        resultReady = true
+                    }
+                }
+                // isLast is set for the last view of every row, so the share button reappears when
+                // the first of those animations ends.
+                if (isLast) {
+                    setShareVisible(true)
+                }
+            }
+
+        })
+        animator.start()
+    }
+
+    private fun copyResult(layout: LinearLayout) {
+        val data = JSONArray()
+        for (u in 0 until layout.childCount) {
+            // Each child is a row built by showResults. Rows are read in order, so the copied JSON
+            // array lists results row by row.
+            val layout = layout.getChildAt(u) as LinearLayout
+            for (i in 0 until layout.childCount) {
+                val txtView = layout.getChildAt(i) as TextView
+                data.put(txtView.text)
+            }
+        }
+        val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val copiesLabel = getString(R.string.random_result_copy)
+        val clip = ClipData.newPlainText(copiesLabel, data.toString())
+        showSnackBar(getString(R.string.random_result_copy), true)
+        //Show the snack bar when copied
+
+        clipboard.setPrimaryClip(clip)
+    }
+
+    private fun shareResult(layout: LinearLayout) {
+        val data = JSONArray()
+        for (u in 0 until layout.childCount) {
+            val layout = layout.getChildAt(u) as LinearLayout
+            for (i in 0 until layout.childCount) {
+                val txtView = layout.getChildAt(i) as TextView
+                data.put(txtView.text)
+            }
+        }
+        // With no result views nothing is shared.
+        if (data.length() > 0) {
+            val shareText = String.format(
+                getString(
+                    R.string.share_fun_random_num_text_contain,
+                    minNumber,
+                    maxNumber,
+                    targetCount,
+                    data.toString()
+                )
+            )
+            getShareHelper().shareText(shareText)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.getResults().observe(viewLifecycleOwner) { results ->
+            onResultsChanged(results)
+        }
+        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+            onPlayStateChanged(isLoading)
+        }
+    }
+
+    /**
+     * The delivered list becomes the queue that animation ends consume, and its size sets how many
+     * views are built.
+     */
+    private fun onResultsChanged(results: ArrayList<String>) {
+        resultList.clear()
+        resultList = results
+        showResults(binding.randomNumberLayShowResultArea, resultList.size, repeatEnabled)
+    }
+
+    private fun onPlayStateChanged(isPlaying: Boolean) {
+        mMainCallback.onAvailability(isPlaying)
+    }
+
+    inner class ButtonClickListener : SingleClickListener() {
+        override fun onSingleClick(v: View) {
+            when (v.id) {
+                R.id.random_number_lay_btn_min_area -> {
+                    showMinMaxDialog(true)
+                }
+                R.id.random_number_lay_btn_max_area -> {
+                    showMinMaxDialog(false)
+                }
+                R.id.random_number_fab_btn_play -> {
+                    mMainCallback.onConnected()
+                    // Repeat mode draws locally with targetCount views. Otherwise the values come
+                    // from the view model and are shown when results arrive.
+                    if (repeatEnabled) {
+                        showResults(binding.randomNumberLayShowResultArea, targetCount, repeatEnabled)
+                    } else {
+                        // Without repeat, a press is ignored while the previous batch is still
+                        // being shown. resultReady is cleared only after the request is made.
+                        if (!resultReady) return
+                        viewModel.loadRandomNumbers(minNumber, maxNumber, targetCount)
+                        resultReady = false
+                    }
+                    setShareVisible(false)
+                    setPlayingState(false)
+                }
+                R.id.random_number_lay_btn_copy -> {
+                    copyResult(binding.randomNumberLayShowResultArea)
+                }
+                R.id.random_number_fab_btn_share -> {
+                    shareResult(binding.randomNumberLayShowResultArea)
+                }
+                R.id.random_number_lay_btn_back -> {
+                    mMainCallback.onReset()
+                    // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry with this
+                    // tag is popped as well.
+                    parentFragmentManager.popBackStack("FRG_RANDOM_NUMBER_TAG", 1)
+                }
+                R.id.random_number_lay_btn_target_count_area -> {
+                    //Show the dialog
+                    showTargetCountDialog()
+                }
+                R.id.random_number_lay_btn_repeat_area -> {
+                    // The toggle is written to prefs first and then reread by refreshSettings,
+                    // which also reapplies the count clamp.
+                    getPrefs().setRepeat(!repeatEnabled)
+                    refreshSettings()
+                }
+            }
+        }
+    }
+
+    private fun showMinMaxDialog(isMin: Boolean) {
+        p_dialog = Dialog(requireContext(), R.style.PauseDialog)
+        val b = UnitInstance.inflate(layoutInflater)
+        p_dialog?.setContentView(b.root)
+        p_dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        p_dialog?.window?.setGravity(Gravity.CENTER)
+        p_dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        if (isMin) {
+            b.txtTitle.text = getString(R.string.random_minimum_number)
+            b.edtNumber.append(minNumber.toString())
+        } else {
+            b.txtTitle.text = getString(R.string.random_maximum_number)
+            b.edtNumber.append(maxNumber.toString())
+        }
+        b.imgClear.setOnClickListener {
+            b.edtNumber.text?.clear()
+        }
+        b.btnConfirm.setOnClickListener {
+            if (b.edtNumber.text.toString() == "") {
+                showSnackBar(
+                    getString(R.string.dialog_error_null_messages),
+                    true
+                )
+            } else {
+                if (isMin) {
+                    // toInt() throws NumberFormatException for text that is not a whole Int, such
+                    // as a number beyond Int range.
+                    getPrefs().setMinNumber(b.edtNumber.text.toString().toInt())
+                    // Keeps min <= max so (minNumber..maxNumber) is never empty, because random()
+                    // on an empty range throws. Example: with min 1 and max 10, a new min of 15
+                    // moves max to 15 too.
+                    if (getPrefs().getMinNumber() > getPrefs().getMaxNumber()) getPrefs().setMaxNumber(getPrefs().getMinNumber())
+                } else {
+                    getPrefs().setMaxNumber(b.edtNumber.text.toString().toInt())
+                    // Same as the min case: a max below min pulls min down to it.
+                    if (getPrefs().getMaxNumber() < getPrefs().getMinNumber()) getPrefs().setMinNumber((getPrefs().getMaxNumber()))
+                }
+                refreshSettings()
+                p_dialog?.dismiss()
+            }
+        }
+        p_dialog?.show()
+    }
+
+    private fun showTargetCountDialog() {
+        p_dialog = Dialog(requireContext(), R.style.PauseDialog)
+        val b = DialogPickerBinding.inflate(layoutInflater)
+        p_dialog?.setContentView(b.root)
+        p_dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        p_dialog?.window?.setGravity(Gravity.CENTER)
+        p_dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        b.edtNumber.append(targetCount.toString())
+        b.imgClear.setOnClickListener {
+            b.edtNumber.text?.clear()
+        }
+        b.btnConfirm.setOnClickListener {
+            // An empty field or exactly "0" is rejected. Other text goes to toInt() as for min and
+            // max.
+            if (b.edtNumber.text.toString() == "" || b.edtNumber.text.toString() == "0") {
+                showSnackBar(
+                    getString(R.string.dialog_error_null_messages),
+                    true
+                )
+            } else {
+                getPrefs().setTargetCount(b.edtNumber.text.toString().toInt())
+                refreshSettings()
+                p_dialog?.dismiss()
+            }
+        }
+        p_dialog?.show()
+    }
+
+    private fun refreshSettings() {
+        repeatEnabled = getPrefs().isRepeat()
+        minNumber = getPrefs().getMinNumber()
+        maxNumber = getPrefs().getMaxNumber()
+        targetCount = getPrefs().getTargetCount()
+
+        // Without repeat, the count cannot exceed the number of distinct values in the range, so
+        // it is clamped and saved back. Example: min 1 and max 5 give allCount 5, so a stored
+        // count of 8 becomes 5.
+        val allCount = maxNumber - minNumber + 1
+        if (!repeatEnabled && targetCount > allCount) {
+            getPrefs().setTargetCount(allCount)
+            targetCount = getPrefs().getTargetCount()
+        }
+        binding.randomNumberLayContent.randomNumberTxtMin.text = minNumber.toString()
+        binding.randomNumberLayContent.randomNumberTxtMax.text = maxNumber.toString()
+        binding.randomNumberLayContent.randomNumberTxtTargetCount.text = targetCount.toString()
+        binding.randomNumberLayContent.randomNumberCbRepeat.isChecked = repeatEnabled
+        // Shown results no longer match the new settings, so sharing stays hidden until the next
+        // run ends.
+        setShareVisible(false)
+    }
+
+    private fun showResults(layout: LinearLayout, count: Int, isRepeat: Boolean) {
+        layout.removeAllViews()
+        var rowLayout = createRow(false)
+        val utilDensity = DensityUtils
+        // This is the screen width divided by density, and it is passed to dpToPx below as a width
+        // in dp. Example: 1080 / 2.75 ≈ 392.7.
+        val factor = utilDensity.getScreenWidth() / utilDensity.getDensity()
+        // Rows hold three results each; the last full row before a short tail gets a bottom margin.
+        for (u in 1..count) {
+            rowLayout.addView(createResultView(count, factor))
+            // Counts of 1 or 2 stay in a single row. A row is closed after every third view, and
+            // the row opened when fewer than three remain carries the 86 dp bottom margin.
+            // Example: count 7 closes rows at 3 and 6, and the margined row holds the seventh
+            // view. Count 6 leaves that margined row empty.
+            if (count > 2 && u % 3 == 0) {
+                layout.addView(rowLayout)
+                rowLayout = if (count - u < 3) {
+                    createRow(true)
+                } else {
+                    createRow(false)
+                }
+            }
+        }
+        // The open row is always added, even when empty.
+        layout.addView(rowLayout)
+        for (u in 0 until layout.childCount) {
+            val layout = layout.getChildAt(u) as LinearLayout
+            for (i in 0 until layout.childCount) {
+                if (i == layout.childCount - 1) {
+                    startCountAnimation(layout.getChildAt(i) as TextView, isRepeat, true)
+                } else {
+                    startCountAnimation(layout.getChildAt(i) as TextView, isRepeat, false)
+                }
+            }
+        }
+    }
+
+    private fun createRow(isLast: Boolean): LinearLayout {
+        val rowLayoutParams = LinearLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        if (isLast) rowLayoutParams.setMargins(0, 0, 0, DensityUtils.dpToPx(requireContext(), 86f))
+        val rowLayout = LinearLayout(requireContext())
+        rowLayout.layoutParams = rowLayoutParams
+        rowLayout.gravity = Gravity.CENTER
+        rowLayout.orientation = LinearLayout.HORIZONTAL
+        return rowLayout
+    }
+
+    private fun createResultView(count: Int, factor: Float): TextView {
+        val txtView = TextView(requireContext())
+        val lParams: LinearLayout.LayoutParams
+        val utilDensity = DensityUtils
+        // View size depends on how many results share the screen width. Example with factor 392:
+        // one result is 312 dp square, two are 180 dp each, and three or more are about 118.7 dp
+        // each.
+        when (count) {
+            1 -> {
+                lParams =
+                    LinearLayout.LayoutParams(utilDensity.dpToPx(requireContext(), factor - 80f), utilDensity.dpToPx(requireContext(), factor - 80f))
+                lParams.setMargins(
+                    utilDensity.dpToPx(requireContext(), 16f),
+                    utilDensity.dpToPx(requireContext(), 56f),
+                    utilDensity.dpToPx(requireContext(), 16f),
+                    utilDensity.dpToPx(requireContext(), 56f)
+                )
+                txtView.textSize = 64f
+            }
+            2 -> {
+                lParams =
+                    LinearLayout.LayoutParams(utilDensity.dpToPx(requireContext(), factor / 2 - 16f), utilDensity.dpToPx(requireContext(), factor / 2 - 16f))
+                lParams.bottomMargin = utilDensity.dpToPx(requireContext(), 56f)
+                lParams.topMargin = utilDensity.dpToPx(requireContext(), 56f)
+                lParams.leftMargin = utilDensity.dpToPx(requireContext(), 4f)
+                lParams.rightMargin = utilDensity.dpToPx(requireContext(), 4f)
+                txtView.textSize = 38f
+            }
+            else -> {
+                lParams =
+                    LinearLayout.LayoutParams(utilDensity.dpToPx(requireContext(), factor / 3 - 12f), utilDensity.dpToPx(requireContext(), factor / 3 - 12f))
+                lParams.bottomMargin = utilDensity.dpToPx(requireContext(), 8f)
+                lParams.topMargin = utilDensity.dpToPx(requireContext(), 8f)
+                lParams.leftMargin = utilDensity.dpToPx(requireContext(), 4f)
+                lParams.rightMargin = utilDensity.dpToPx(requireContext(), 4f)
+                txtView.textSize = 20f
+            }
+        }
+        txtView.layoutParams = lParams
+        txtView.gravity = Gravity.CENTER
+        txtView.background = ContextCompat.getDrawable(
+            requireContext(),
+            R.drawable.custom_random_result_txt_bk
+        )
+        txtView.setPadding(
+            utilDensity.dpToPx(requireContext(), 12f),
+            utilDensity.dpToPx(requireContext(), 12f),
+            utilDensity.dpToPx(requireContext(), 12f),
+            utilDensity.dpToPx(requireContext(), 12f)
+        )
+        txtView.typeface = Typeface.create(getString(R.string.roboto_regular), Typeface.NORMAL)
+        txtView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+        return txtView
+    }
+
+    private fun setPlayingState(isPlay: Boolean) {
+        if (isPlay) {
+            binding.randomNumberLayContent.randomNumberAnimPlay.playAnimation()
+        } else {
+            binding.randomNumberLayContent.randomNumberAnimPlay.pauseAnimation()
+        }
+    }
+
+    private fun setShareVisible(value: Boolean) {
+        binding.randomNumberFabBtnShare.visibility = if (value) View.VISIBLE else View.INVISIBLE
+    }
+
+    companion object {
+        /**
+         * The flag is stored under "WHEEL_PAGE_OBJ_KEY" in the arguments.
+         */
+        fun newInstance(isWheelPage: Boolean): RandomNumberFragment {
+            val frGen = RandomNumberFragment()
+            val args = Bundle().apply {
+                putBoolean("WHEEL_PAGE_OBJ_KEY", isWheelPage)
+            }
+            frGen.arguments = args
+            return frGen
+        }
+    }
+}
