@@ -1,0 +1,34 @@
+package vic.tools.random.pick
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import preferences.SettingsStore
+import utils.KeyboardController
+import vic.tools.random.pick.contain.mvvm.model.room.ListDataRoomDatabase
+
+/**
+ * The application named in the manifest: starts Koin with what the pages and the activity inject.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@App)
+            modules(appModule, viewModelModule)
+        }
+    }
+}
+
+val appModule = module {
+    single { SettingsStore(get()) }
+    single { KeyboardController(get()) }
+    single { ListDataRoomDatabase.getDatabase(get()) }
+    single { get<ListDataRoomDatabase>().listDataDao() }
+}
+
+val viewModelModule = module {
+}
