@@ -5,7 +5,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import data.ListRepository
 import preferences.SettingsStore
+import schedulers.SchedulerProvider
 import utils.KeyboardController
 import vic.tools.random.pick.contain.mvvm.model.room.ListDataRoomDatabase
 
@@ -28,6 +30,8 @@ val appModule = module {
     single { KeyboardController(get()) }
     single { ListDataRoomDatabase.getDatabase(get()) }
     single { get<ListDataRoomDatabase>().listDataDao() }
+    single { ListRepository(get()) }
+    single { SchedulerProvider() }
 }
 
 val viewModelModule = module {
