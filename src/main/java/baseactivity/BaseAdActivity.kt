@@ -18,11 +18,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import config.AdPolicy
+import store.PurchaseStore
 import config.LanguageCatalog
 import config.ThemeColor
-import j2.a_2
-import j2.b_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import app.locale.LocaleContextWrapper
 import org.koin.android.ext.android.inject
 import preferences.SettingsStore
@@ -30,36 +30,36 @@ import utils.KeyboardController
 import utils.PermissionUtils
 import java.util.Locale
 import vic.tools.random.pick.R
-import y1.f_2
-import y1.k_2
-import y1.l_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
 @Suppress("DEPRECATION")
 open class BaseAdActivity : AppCompatActivity() {
 
     /**
-     * Makes the banner visible from o() and g(). e() and the other callbacks leave its visibility
-     * unchanged.
+     * Makes the banner visible from onAdLoaded() and onAdImpression(). onAdFailedToLoad() and the
+     * other callbacks leave its visibility unchanged.
      */
-    private class AdViewListener(private val adView: AdView) : y1.c_2() {
+    private class AdViewListener(private val adView: AdView) : com.google.android.gms.ads.AdListener() {
 
-        override fun o() {
+        override fun onAdLoaded() {
             this.adView.visibility = View.VISIBLE
         }
 
-        override fun g() {
+        override fun onAdImpression() {
             this.adView.visibility = View.VISIBLE
         }
 
-        override fun e(adError: l_2) {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             // nothing
         }
 
-        override fun H() {
+        override fun onAdClicked() {
             // nothing
         }
 
-        override fun d() {
+        override fun onAdClosed() {
             // nothing
         }
     }
@@ -84,7 +84,7 @@ open class BaseAdActivity : AppCompatActivity() {
 
     var limitDialogShown: Boolean = false
 
-    private var interstitialAd: a_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
     public var viewCache: MutableMap<Int, View> = mutableMapOf()
 
@@ -111,9 +111,9 @@ open class BaseAdActivity : AppCompatActivity() {
      */
     private fun createLocalizedContext(context: Context): LocaleContextWrapper {
         var locale = Locale.getDefault()
-        if(this.settings.language != this.defaultLanguage) {
+        if(this.settings.languageTag != this.defaultLanguage) {
             locale =
-                when (this.settings.language) {
+                when (this.settings.languageTag) {
                     LanguageCatalog.languageLocale1().toLanguageTag() -> LanguageCatalog.languageLocale1()
                     LanguageCatalog.languageLocale2().toLanguageTag() -> LanguageCatalog.languageLocale2()
                     LanguageCatalog.languageLocale3().toLanguageTag() -> LanguageCatalog.languageLocale3()
@@ -159,50 +159,50 @@ open class BaseAdActivity : AppCompatActivity() {
      * was.
      */
     open fun loadBannerAd(adView: AdView) {
-        if(AdPolicy.isAdFree() || !AdPolicy.adsAllowed()) {
+        if(PurchaseStore.isRemoveAdsPurchased() || !PurchaseStore.isPurchasesQueried()) {
             return
         }
         // The AdViewListener is attached before the request, so its callbacks can make the view
         // visible.
-        MobileAds.a(this)
+        MobileAds.initialize(this)
         adView.adListener = AdViewListener(adView)
         adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         adView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-        val adRequest = f_2.a_2().c()
-        adView.b(adRequest)
+        val adRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
     }
 
     fun loadInterstitial() {
-        val interstitialAdRequest = f_2.a_2().c()
-        a_2.b(
+        val interstitialAdRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
             this,
             this.getString(R.string.ad_lay_ID_full_page),
             interstitialAdRequest,
-            object : b_2() {
-                override fun a(adError: l_2) {
+            object : InterstitialAdLoadCallback() {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     // A failed load clears any earlier ad, so showInterstitialIfReady takes the
                     // toast branch next time.
                     this@BaseAdActivity.interstitialAd = null
                 }
 
-                override fun b(interstitialAd: a_2) {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     this@BaseAdActivity.interstitialAd = interstitialAd
                 }
             }
         )
         // The field is set only from the load callback above. The listener attaches to whichever
         // ad the field holds when this line runs, and is skipped if it is null.
-        this.interstitialAd?.c(object : k_2() {
-            override fun e() {
+        this.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 // Clearing the field here keeps showInterstitialIfReady from reusing this ad.
                 this@BaseAdActivity.interstitialAd = null
             }
 
-            override fun b() {
+            override fun onAdShowedFullScreenContent() {
                 // nothing
             }
 
-            override fun c(adError: y1.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                 // nothing
             }
         })
@@ -238,10 +238,10 @@ open class BaseAdActivity : AppCompatActivity() {
      * start a new load.
      */
     fun showInterstitialIfReady(act: Activity): Boolean {
-        return if(AdPolicy.isAdFree() || !AdPolicy.adsAllowed()) {
+        return if(PurchaseStore.isRemoveAdsPurchased() || !PurchaseStore.isPurchasesQueried()) {
             true
         } else if(this.interstitialAd != null) {
-            this.interstitialAd?.e(act)
+            this.interstitialAd?.show(act)
             this.loadInterstitial()
             true
         } else {
@@ -272,7 +272,7 @@ open class BaseAdActivity : AppCompatActivity() {
         // An unknown theme code, or any exception while reading the setting or applying a style,
         // falls back to AppTheme.
         try {
-            val themeSetting = this.settings.theme
+            val themeSetting = this.settings.getStyleIndex()
             if (themeSetting == ThemeColor.DEEP_BLUE_COLOR.code) {
                 this.theme.applyStyle(R.style.AppThemeBlue, true)
             } else if (themeSetting == ThemeColor.DEEP_GREEN_COLOR.code) {

@@ -17,7 +17,7 @@ interface BillingListener {
 
     fun onPurchased(token: String)
 
-    fun onSkuDetails(details: SkuDetails)
+    fun onSkuDetails(details: SkuDetails?)
 
     fun onAvailability(available: Boolean)
 

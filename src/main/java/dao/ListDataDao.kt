@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import vic.tools.random.pick.contain.mvvm.model.room.ListData
 
@@ -24,6 +25,11 @@ interface ListDataDao {
 
     @Insert
     fun insert(listData: ListData): Long
+
+    /** Stores the list unless one with its key name exists: its new id, or -1 then. */
+    @Transaction
+    fun insertIfAbsent(listData: ListData): Long =
+        if (getByKey(listData.keyName) != null) -1 else insert(listData)
 
     @Update
     fun update(listData: ListData): Int

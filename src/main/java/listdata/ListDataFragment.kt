@@ -23,7 +23,7 @@ import app.ui.binding.DialogCopyListBinding
 import app.ui.binding.CustomDialogListDataDeleteBinding
 import app.ui.binding.FragmentListDataBinding
 import adapter.ListDataAdapter
-import util.SingleClickListener
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 import vic.tools.random.pick.contain.ui.fragment.aboutList.listData.adapter.ListDataForListDataItem
 import viewmodel.ListDataViewModel
@@ -99,7 +99,7 @@ class ListDataFragment : BaseFragment() {
     }
 
     private fun initData() {
-        initBase()
+        initBaseView()
         observeViewModel()
     }
 
@@ -136,7 +136,7 @@ class ListDataFragment : BaseFragment() {
                 setMessage(getString(R.string.list_add_add_same_key_title), true)
             } else {
                 mMainCallback.onFailed(binding.inputInclude.titleEdit.text.toString())
-                keyboardController.hideKeyboard(binding.root, false)
+                keyboardController.setKeyboardVisible(binding.root, false)
             }
         }
 
@@ -205,15 +205,15 @@ class ListDataFragment : BaseFragment() {
         this.dialog?.setCancelable(false)
 
 
-        v.copyFromText.text = String.format(getString(R.string.list_copy_dialog_copy_from), key)
+        v.dialogCopyListTxtCopyFrom.text = String.format(getString(R.string.list_copy_dialog_copy_from), key)
 
-        v.leaveButton.setOnClickListener {
+        v.dialogCopyListBtnLeave.setOnClickListener {
             this.dialog?.dismiss()
         }
 
-        v.copyButton.setOnClickListener {
+        v.dialogCopyListBtnCopy.setOnClickListener {
 
-            val listName = v.listNameEdit.text.toString()
+            val listName = v.dialogCopyListEditListName.text.toString()
 
             // An empty name leaves the dialog open and only shows an error; the copy is stamped
             // with the current time in milliseconds.
@@ -229,9 +229,9 @@ class ListDataFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        binding.backButtonLayout.setOnClickListener(clickListener)
+        binding.listDataLayBtnBack.setOnClickListener(clickListener)
         binding.inputInclude.createButton.setOnClickListener(clickListener)
-        binding.sampleDataLayout.setOnClickListener(clickListener)
+        binding.listDataLayBtnSampleListData.setOnClickListener(clickListener)
         binding.inputInclude.titleEdit.addTextChangedListener(textWatcher)
     }
 
@@ -312,7 +312,7 @@ class ListDataFragment : BaseFragment() {
             }
         })
 
-        binding.inputInclude.openButton.setOnClickListener {
+        binding.inputInclude.fabCard.setOnClickListener {
             // Taps are ignored while open or mid-animation; transitioning stays true until
             // onTransitionCompleted reaches setThree, so repeated taps cannot restart the
             // sequence.
@@ -322,12 +322,12 @@ class ListDataFragment : BaseFragment() {
             binding.inputInclude.motionLayout.transitionToState(R.id.setTwo)
         }
 
-        binding.inputInclude.closeButton.setOnClickListener {
+        binding.inputInclude.tabIcon.setOnClickListener {
             // The keyboard is hidden and the title cleared even when a transition is already
             // running; only the animation itself is guarded by transitioning.
             if (!panelOpen) return@setOnClickListener
             else {
-                keyboardController.hideKeyboard(binding.root, false)
+                keyboardController.setKeyboardVisible(binding.root, false)
                 binding.inputInclude.titleEdit.text.clear()
             }
             if (transitioning) return@setOnClickListener
@@ -341,7 +341,7 @@ class ListDataFragment : BaseFragment() {
     fun resetInput() {
         resetViewModel()
         binding.inputInclude.titleEdit.text.clear()
-        keyboardController.hideKeyboard(binding.root, false)
+        keyboardController.setKeyboardVisible(binding.root, false)
     }
 
     private val itemListener = object : ListDataAdapter.ItemListener{

@@ -1,12 +1,12 @@
 package pickList
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import d5.c_2
-import d5.d_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
 import data.ListRepository
-import g5.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import schedulers.SchedulerProvider
 import vic.tools.random.pick.contain.mvvm.model.room.ListData
 
@@ -21,61 +21,61 @@ class ListPickViewModel(
     companion object {
 
         /**
-         * An empty repository takes the a() path with no item. An id that matches nothing falls
+         * An empty repository completes with no item. An id that matches nothing falls
          * back to the first item, so a non-empty repository always yields an item.
          */
         private fun findItemById(
             owner: ListPickViewModel,
             id: Int,
-            emitter: d_2<ListData>
+            emitter: MaybeEmitter<ListData>
         ) {
             val data = owner.repository.all
             if(data.isEmpty()) {
-                emitter.a()
+                emitter.onComplete()
             } else {
                 val selectedItem = data.firstOrNull { it.id == id } ?: data.first()
-                emitter.b(selectedItem)
+                emitter.onSuccess(selectedItem)
             }
         }
 
         private fun fetchAll(
             owner: ListPickViewModel,
-            emitter: d_2<List<ListData>>
+            emitter: MaybeEmitter<List<ListData>>
         ) {
-            // An empty repository takes the a() path, so items is not updated and keeps its
+            // An empty repository completes, so items is not updated and keeps its
             // previous value.
             if(owner.repository.all.isEmpty()) {
-                emitter.a()
+                emitter.onComplete()
             } else {
                 // repository.all is read again here rather than reusing the value checked above.
-                emitter.b(owner.repository.all)
+                emitter.onSuccess(owner.repository.all)
             }
         }
 
     }
 
-    private val selectedItem = o_2<ListData>()
+    private val selectedItem = MutableLiveData<ListData>()
 
-    private val itemList = o_2<List<ListData>>()
+    private val itemList = MutableLiveData<List<ListData>>()
 
     val items: LiveData<List<ListData>> get() = this.itemList
 
     val selectedData: LiveData<ListData> get() = this.selectedItem
 
     fun loadById(id: Int) {
-        c_2.c<ListData> { emitter ->
+        Maybe.create<ListData> { emitter ->
             findItemById(this, id, emitter)
-        }.g(schedulers.subscribeScheduler())
-            .d(schedulers.observeScheduler())
-            .a(ListItemObserver())
+        }.subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(ListItemObserver())
     }
 
     fun loadAll() {
-        c_2.c<List<ListData>> { emitter ->
+        Maybe.create<List<ListData>> { emitter ->
             fetchAll(this, emitter)
-        }.g(schedulers.subscribeScheduler())
-            .d(schedulers.observeScheduler())
-            .a(ListObserver())
+        }.subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(ListObserver())
     }
 
     /**
@@ -83,7 +83,7 @@ class ListPickViewModel(
      */
     inner class ListItemObserver : Observer<ListData>() {
 
-        override fun onSubscribe(disposable: b_2) {
+        override fun onSubscribe(disposable: Disposable) {
             // nothing
         }
 
@@ -92,7 +92,7 @@ class ListPickViewModel(
         }
 
         override fun onSuccess(data: ListData) {
-            selectedItem.n(data)
+            selectedItem.value = data
         }
 
         override fun onError(error: Throwable) {
@@ -106,7 +106,7 @@ class ListPickViewModel(
      */
     inner class ListObserver : Observer<List<ListData>>() {
 
-        override fun onSubscribe(disposable: b_2) {
+        override fun onSubscribe(disposable: Disposable) {
             // nothing
         }
 
@@ -115,7 +115,7 @@ class ListPickViewModel(
         }
 
         override fun onSuccess(data: List<ListData>) {
-            itemList.n(data)
+            itemList.value = data
         }
 
         override fun onError(error: Throwable) {

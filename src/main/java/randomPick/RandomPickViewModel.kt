@@ -1,12 +1,13 @@
 package randomPick
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
-import d5.c_2
-import d5.d_2
-import g5.b_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONArray
+import pickList.Observer
 import schedulers.SchedulerProvider
 import java.util.Random
 
@@ -24,7 +25,7 @@ class RandomPickViewModel(
          * is larger than the range size, or from > to with count > 0, the pool runs empty and
          * nextInt(0) throws IllegalArgumentException.
          */
-        private fun pickRandom(from: Int, to:Int, count: Int, emitter: d_2<ArrayList<String>>) {
+        private fun pickRandom(from: Int, to:Int, count: Int, emitter: MaybeEmitter<ArrayList<String>>) {
 
             val fullDataArray = JSONArray()
             for(index in from..to) {
@@ -46,47 +47,48 @@ class RandomPickViewModel(
             val resultList = arrayListOf<String>()
             resultList.addAll(resultSet)
 
-            emitter.b(resultList)
+            emitter.onSuccess(resultList)
         }
 
     }
 
-    private val loading = o_2<Boolean>()
+    private val loading = MutableLiveData<Boolean>()
 
-    private val results = o_2<ArrayList<String>>()
+    private val results = MutableLiveData<ArrayList<String>>()
 
     val loadingState: LiveData<Boolean> get() = this.loading
 
     val resultData: LiveData<ArrayList<String>> get() = this.results
 
     /**
-     * loadingState turns true on subscribe and false on complete or error.
+     * loadingState turns true on subscribe and false on success, complete or error.
      */
     fun loadRandomNumbers(from: Int, to: Int, count: Int) {
-        c_2.c<ArrayList<String>> { emitter ->
+        Maybe.create<ArrayList<String>> { emitter ->
             pickRandom(from, to, count, emitter)
-        }.g(schedulers.subscribeScheduler())
-            .d(schedulers.observeScheduler())
-            .a(RandomPickObserver())
+        }.subscribeOn(schedulers.subscribeScheduler())
+            .observeOn(schedulers.observeScheduler())
+            .subscribe(RandomPickObserver())
     }
 
     inner class RandomPickObserver : Observer<ArrayList<String>>() {
 
         override fun onComplete() {
-            loading.n(false)
+            loading.setValue(false)
         }
 
         override fun onSuccess(data: ArrayList<String>) {
-            results.n(data)
+            results.setValue(data)
+            loading.setValue(false)
             this.dispose()
         }
 
         override fun onError(error: Throwable) {
-            loading.n(false)
+            loading.setValue(false)
         }
 
-        override fun onSubscribe(disposable: b_2) {
-            loading.n(true)
+        override fun onSubscribe(disposable: Disposable) {
+            loading.setValue(true)
         }
     }
 }

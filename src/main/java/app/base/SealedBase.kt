@@ -1,9 +1,11 @@
 package app.base
 
-import n6.h0_2
-import n6.k1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Sealed, so every subclass must be declared in this package and module.
  */
-sealed class SealedBase : k1_2(), h0_2
+@OptIn(InternalCoroutinesApi::class)
+sealed class SealedBase : MainCoroutineDispatcher(), Delay

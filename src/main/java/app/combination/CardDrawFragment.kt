@@ -27,19 +27,17 @@ import com.google.android.material.color.MaterialColors
 
 import org.json.JSONArray
 
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+
 import org.koin.androidx.viewmodel.ext.android.viewModel
-
-import app.animator.ViewAnimator
-
-import app.animations.FadeOutAnimator
-import app.animations.PopInAnimator
 
 import baseactivity.BaseFragment
 
 import billing.BillingListener
 
-import app.utils.DensityUtils
-import app.utils.SingleClickListener
+import utils.DensityUtils
+import utils.SingleClickListener
 
 import app.ui.binding.BackOrResetDialogBinding
 import app.ui.binding.CardDrawBinding
@@ -101,9 +99,9 @@ class CardDrawFragment : BaseFragment() {
             //remove listener to prevent fast click
             v.setOnClickListener(null)
 
-            ViewAnimator
-                .of(FadeOutAnimator())
-                .listener(object: Animator.AnimatorListener{
+            YoYo
+                .with(Techniques.FadeOut)
+                .withListener(object: Animator.AnimatorListener{
                     override fun onAnimationStart(animation: Animator) {}
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -136,7 +134,7 @@ class CardDrawFragment : BaseFragment() {
                     override fun onAnimationCancel(animation: Animator) {}
                 })
                 .duration(500L)
-                .start(v)
+                .playOn(v)
         }
     }
 
@@ -190,25 +188,25 @@ class CardDrawFragment : BaseFragment() {
     }
 
     private fun showPauseDialog() {
-        // ctx holds only the most recently created dialog. Each button dismisses whatever ctx
+        // dialog holds only the most recently created dialog. Each button dismisses whatever dialog
         // refers to when it is clicked.
-        ctx = Dialog(mContext, R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = PauseDialogBinding.inflate(layoutInflater)
-        ctx?.setContentView(dialogBinding.root)
-        val window: Window? = ctx?.window
+        dialog?.setContentView(dialogBinding.root)
+        val window: Window? = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
         // These dialogs can only be closed through their own buttons.
-        ctx?.setCancelable(false)
+        dialog?.setCancelable(false)
 
-        dialogBinding.btnRestart.setOnClickListener {
-            ctx?.dismiss()
+        dialogBinding.restartButton.setOnClickListener {
+            dialog?.dismiss()
             resetDraw()
         }
 
-        ctx?.show()
+        dialog?.show()
 
     }
 
@@ -219,7 +217,7 @@ class CardDrawFragment : BaseFragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
         )
         if (flagMargin) {
-            params.setMargins(0,0,0, DensityUtils.DpConverter.toPx(mContext, 86f))
+            params.setMargins(0,0,0, DensityUtils.dpToPx(mContext, 86f))
         }
         layout.layoutParams = params
         layout.orientation = LinearLayout.HORIZONTAL
@@ -234,27 +232,27 @@ class CardDrawFragment : BaseFragment() {
         val params = if (listSize == 1 || listSize == 2) {
             val size = screenRatio / 2 - 32
             LinearLayout.LayoutParams(
-                DensityUtils.DpConverter.toPx(mContext, size),
-                DensityUtils.DpConverter.toPx(mContext, size)
+                DensityUtils.dpToPx(mContext, size),
+                DensityUtils.dpToPx(mContext, size)
             ).apply {
                 setMargins(
-                    DensityUtils.DpConverter.toPx(mContext, 16f),
-                    DensityUtils.DpConverter.toPx(mContext, 56f),
-                    DensityUtils.DpConverter.toPx(mContext, 16f),
-                    DensityUtils.DpConverter.toPx(mContext, 56f)
+                    DensityUtils.dpToPx(mContext, 16f),
+                    DensityUtils.dpToPx(mContext, 56f),
+                    DensityUtils.dpToPx(mContext, 16f),
+                    DensityUtils.dpToPx(mContext, 56f)
                 )
             }
         } else {
             val size = screenRatio / 4 - 20
             LinearLayout.LayoutParams(
-                DensityUtils.DpConverter.toPx(mContext, size),
-                DensityUtils.DpConverter.toPx(mContext, size)
+                DensityUtils.dpToPx(mContext, size),
+                DensityUtils.dpToPx(mContext, size)
             ).apply {
                 setMargins(
-                    DensityUtils.DpConverter.toPx(mContext, 8f),
-                    DensityUtils.DpConverter.toPx(mContext, 12f),
-                    DensityUtils.DpConverter.toPx(mContext, 8f),
-                    DensityUtils.DpConverter.toPx(mContext, 12f)
+                    DensityUtils.dpToPx(mContext, 8f),
+                    DensityUtils.dpToPx(mContext, 12f),
+                    DensityUtils.dpToPx(mContext, 8f),
+                    DensityUtils.dpToPx(mContext, 12f)
                 )
             }
         }
@@ -268,10 +266,10 @@ class CardDrawFragment : BaseFragment() {
         textView.gravity = Gravity.CENTER
         textView.background = ContextCompat.getDrawable(mContext, R.drawable.custom_quick_draw_normal_txt_bk)
         textView.setPadding(
-            DensityUtils.DpConverter.toPx(mContext, 12f),
-            DensityUtils.DpConverter.toPx(mContext, 12f),
-            DensityUtils.DpConverter.toPx(mContext, 12f),
-            DensityUtils.DpConverter.toPx(mContext, 12f)
+            DensityUtils.dpToPx(mContext, 12f),
+            DensityUtils.dpToPx(mContext, 12f),
+            DensityUtils.dpToPx(mContext, 12f),
+            DensityUtils.dpToPx(mContext, 12f)
         )
         textView.typeface = Typeface.create(getString(R.string.roboto_regular), Typeface.NORMAL)
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.white))
@@ -285,19 +283,19 @@ class CardDrawFragment : BaseFragment() {
     }
 
     private fun showBackOrResetDialog(resId: Int) {
-        ctx = Dialog(mContext, R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = BackOrResetDialogBinding.inflate(layoutInflater)
-        ctx?.setContentView(dialogBinding.root)
-        val window: Window? = ctx?.window
+        dialog?.setContentView(dialogBinding.root)
+        val window: Window? = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        ctx?.setCancelable(false)
+        dialog?.setCancelable(false)
 
-        dialogBinding.btnCancel.setOnClickListener { ctx?.dismiss() }
-        dialogBinding.btnConfirm.setOnClickListener {
-            ctx?.dismiss()
+        dialogBinding.cancelButton.setOnClickListener { dialog?.dismiss() }
+        dialogBinding.confirmButton.setOnClickListener {
+            dialog?.dismiss()
             if (resId == R.id.card_draw_lay_btn_back) {
                 navigateToCardDraw()
             } else {
@@ -305,19 +303,19 @@ class CardDrawFragment : BaseFragment() {
             }
         }
 
-        ctx?.show()
+        dialog?.show()
     }
 
     private fun showListPicker(list: List<ListData>, data: ListData?) {
-        ctx = Dialog(mContext, R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = DialogRadioListBinding.inflate(layoutInflater)
-        ctx?.setContentView(dialogBinding.root)
-        val window: Window? = ctx?.window
+        dialog?.setContentView(dialogBinding.root)
+        val window: Window? = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        ctx?.setCancelable(false)
+        dialog?.setCancelable(false)
 
         for (o in list) {
             val radioButton = AppCompatRadioButton(mContext)
@@ -326,13 +324,13 @@ class CardDrawFragment : BaseFragment() {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(
-                    DensityUtils.DpConverter.toPx(mContext, 16f),
-                    DensityUtils.DpConverter.toPx(mContext, 8f),
-                    DensityUtils.DpConverter.toPx(mContext, 16f),
+                    DensityUtils.dpToPx(mContext, 16f),
+                    DensityUtils.dpToPx(mContext, 8f),
+                    DensityUtils.dpToPx(mContext, 16f),
                     0
                 )
             }
-            radioButton.setPadding(DensityUtils.DpConverter.toPx(mContext, 8f), 0, DensityUtils.DpConverter.toPx(mContext, 8f), 0)
+            radioButton.setPadding(DensityUtils.dpToPx(mContext, 8f), 0, DensityUtils.dpToPx(mContext, 8f), 0)
             radioButton.layoutParams = params
             radioButton.textSize = 22f
             radioButton.text = o.keyName
@@ -352,46 +350,46 @@ class CardDrawFragment : BaseFragment() {
                 // button waits for the first layout pass and then removes its own listener.
                 viewTreeObserver?.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        val checked = ctx?.findViewById<View>(checkedRadioButtonId) as AppCompatRadioButton
+                        val checked = dialog?.findViewById<View>(checkedRadioButtonId) as AppCompatRadioButton
                         dialogBinding.scrollView.smoothScrollBy(0, checked.top)
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     }
                 })
 
-                dialogBinding.btnConfirm.setOnClickListener {
+                dialogBinding.confirmButton.setOnClickListener {
 
                     for (index in 0 until dialogBinding.radioGroup.childCount) {
                         val radioButton = dialogBinding.radioGroup.getChildAt(index) as AppCompatRadioButton
                         if (radioButton.isChecked) {
                             // Saves the chosen list as the default and reloads it through the
                             // selected-list observer.
-                            prefs.setDefaultListId(radioButton.id)
+                            settings.setDefaultListId(radioButton.id)
                             submitSelection()
                         }
                     }
-                    ctx?.dismiss()
+                    dialog?.dismiss()
                 }
 
-                ctx?.show()
+                dialog?.show()
             }
         }
     }
 
     private fun showMessageDialog(result: String) {
-        ctx = Dialog(mContext, R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = DialogCircleResultBinding.inflate(layoutInflater)
-        ctx?.setContentView(dialogBinding.root)
-        val window: Window? = ctx?.window
+        dialog?.setContentView(dialogBinding.root)
+        val window: Window? = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
 
-        ctx?.setCancelable(false)
+        dialog?.setCancelable(false)
 
         dialogBinding.resultText.text = result
         dialogBinding.confirmButton.setOnClickListener {
-            ctx?.dismiss()
+            dialog?.dismiss()
 
             // Only the confirm of the last revealed tile ends the draw and offers a restart.
             if (drawCount == totalCount) {
@@ -400,7 +398,7 @@ class CardDrawFragment : BaseFragment() {
             }
         }
 
-        ctx?.show()
+        dialog?.show()
     }
 
     private fun updateTotalCountText() {
@@ -431,7 +429,7 @@ class CardDrawFragment : BaseFragment() {
     private fun showResultTiles(layout: LinearLayout, list: ArrayList<Int>) {
         layout.removeAllViews()
         var rowLayout = createRowLayout(false)
-        val screenRatio = DensityUtils.DpConverter.screenWidth() / DensityUtils.DpConverter.screenHeight()
+        val screenRatio = DensityUtils.screenWidthDp()
 
         for (i in 1..list.size) {
             val tile = createNumberTile(list.size, screenRatio)
@@ -454,7 +452,7 @@ class CardDrawFragment : BaseFragment() {
                     rowLayout = createRowLayout(false)
                 }
             }
-            ViewAnimator.of(PopInAnimator()).start(tile)
+            YoYo.with(Techniques.ZoomIn).playOn(tile)
 
         }
 
@@ -510,11 +508,11 @@ class CardDrawFragment : BaseFragment() {
     private fun setupInitialState() {
         setListInfoVisibility(false)
         submitSelection()
-        setupTopView(binding.cardDrawTopView)
+        loadBannerAd(binding.cardDrawTopView)
     }
 
     fun submitSelection() {
-        getViewModel().loadList(prefs.getDefaultListId())
+        getViewModel().loadList(settings.getDefaultListId())
     }
 
     private fun observeViewModel() {

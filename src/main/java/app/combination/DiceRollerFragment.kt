@@ -14,12 +14,13 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.DialogPickerBinding
+import app.ui.binding.CustomDialogListDrawSetSampleCountBinding
 import app.ui.binding.FragmentDiceRollerBinding
 import baseactivity.BaseFragment
 import billing.BillingListener
-import u5.g_2
-import utils.DpConverter
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import utils.DensityUtils
 import utils.SingleClickListener
 import vic.tools.random.pick.R
 
@@ -61,7 +62,7 @@ class DiceRollerFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        initBase()
+        initBaseView()
         prepareViews()
     }
 
@@ -85,7 +86,7 @@ class DiceRollerFragment : BaseFragment() {
 
     private fun setupUi() {
         updateUi()
-        applyInsets(binding.diceRollerAreaApp)
+        loadBannerAd(binding.diceRollerAreaApp)
     }
 
     private val clickListener = object : SingleClickListener() {
@@ -101,7 +102,7 @@ class DiceRollerFragment : BaseFragment() {
                 R.id.dice_roller_lay_btn_bluffing_area -> {
                     // This stores the opposite of the current mode, and updateUi then re-reads
                     // isBluffingUnlocked.
-                    settings().setBluffing(!bluffingMode)
+                    settings.setBluffing(!bluffingMode)
                     updateUi()
                 }
                 R.id.dice_roller_lay_btn_unlock_bluffing_mode -> {
@@ -120,13 +121,13 @@ class DiceRollerFragment : BaseFragment() {
     }
 
     private fun updateUi() {
-        bluffingMode = settings().isBluffingUnlocked()
+        bluffingMode = settings.isBluffingUnlocked()
 
         // Bluffing mode allows at most 15 dice
-        if (bluffingMode && settings().savedDiceCount() > 15) {
-            settings().setDiceCount(15)
+        if (bluffingMode && settings.savedDiceCount() > 15) {
+            settings.setDiceCount(15)
         }
-        diceCount = settings().savedDiceCount()
+        diceCount = settings.savedDiceCount()
 
         binding.dieRollerHdr.dieRollerHdrTxtDiceCountValue.text = diceCount.toString()
         binding.dieRollerHdr.dieRollerHdrSwtBluffingSwitch.isChecked = bluffingMode
@@ -158,7 +159,7 @@ class DiceRollerFragment : BaseFragment() {
                 diceCounts.toString()
             )
             val sendString = String.format(formatString)
-            shareHelper().shareText(sendString)
+            shareText(sendString)
         }
     }
 
@@ -175,10 +176,10 @@ class DiceRollerFragment : BaseFragment() {
             diceCounts.add(diceValue)
         }
 
-        // Only diceValues goes to g_2.h. diceCounts keeps the plain roll that sendShareText
+        // Only diceValues is sorted. diceCounts keeps the plain roll that sendShareText
         // reports.
         if (bluffingMode) {
-            g_2.h(diceValues)
+            diceValues.sort()
             binding.dieRollerFrmUnlockBluffing.visibility = View.VISIBLE
         } else {
             binding.dieRollerFrmUnlockBluffing.visibility = View.GONE
@@ -196,7 +197,7 @@ class DiceRollerFragment : BaseFragment() {
                 0,
                 0,
                 0,
-                DpConverter.getValueForDp(mContext, 86.0f)
+                DensityUtils.dpToPx(mContext, 86.0f)
             )
         }
 
@@ -218,28 +219,28 @@ class DiceRollerFragment : BaseFragment() {
             // 330 dp.
             val viewSize = (availableWidth / 3f) - 30
             layoutParams = LinearLayout.LayoutParams(
-                DpConverter.getValueForDp(mContext, viewSize),
-                DpConverter.getValueForDp(mContext, viewSize)
+                DensityUtils.dpToPx(mContext, viewSize),
+                DensityUtils.dpToPx(mContext, viewSize)
             )
             layoutParams.setMargins(
-                DpConverter.getValueForDp(mContext, 10.0f),
-                DpConverter.getValueForDp(mContext, 64.0f),
-                DpConverter.getValueForDp(mContext, 10.0f),
-                DpConverter.getValueForDp(mContext, 64.0f)
+                DensityUtils.dpToPx(mContext, 10.0f),
+                DensityUtils.dpToPx(mContext, 64.0f),
+                DensityUtils.dpToPx(mContext, 10.0f),
+                DensityUtils.dpToPx(mContext, 64.0f)
             )
         } else {
             // For a 360 dp width this is 54 dp per die. Five dice with 6 dp side margins take 330
             // dp.
             val viewSize = (availableWidth / 5) - 18
             layoutParams = LinearLayout.LayoutParams(
-                DpConverter.getValueForDp(mContext, viewSize),
-                DpConverter.getValueForDp(mContext, viewSize)
+                DensityUtils.dpToPx(mContext, viewSize),
+                DensityUtils.dpToPx(mContext, viewSize)
             )
             layoutParams.setMargins(
-                DpConverter.getValueForDp(mContext, 6.0f),
-                DpConverter.getValueForDp(mContext, 24.0f),
-                DpConverter.getValueForDp(mContext, 6.0f),
-                DpConverter.getValueForDp(mContext, 24.0f)
+                DensityUtils.dpToPx(mContext, 6.0f),
+                DensityUtils.dpToPx(mContext, 24.0f),
+                DensityUtils.dpToPx(mContext, 6.0f),
+                DensityUtils.dpToPx(mContext, 24.0f)
             )
         }
         imageView.layoutParams = layoutParams
@@ -249,7 +250,7 @@ class DiceRollerFragment : BaseFragment() {
     private fun showDiceCountDialog() {
         dialog = Dialog(mContext, R.style.PauseDialog)
 
-        val bindingDialog = DialogPickerBinding.inflate(layoutInflater)
+        val bindingDialog = CustomDialogListDrawSetSampleCountBinding.inflate(layoutInflater)
         dialog?.setContentView(bindingDialog.root)
 
         val window : android.view.Window? = dialog?.window
@@ -257,23 +258,24 @@ class DiceRollerFragment : BaseFragment() {
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        bindingDialog.pickerAutocomTxtPicker.append(diceCount.toString())
+        bindingDialog.titleText.text = getString(R.string.dice_roller_dice_count)
+        bindingDialog.valueEdit.append(diceCount.toString())
 
-        bindingDialog.pickerImgBtnClear.setOnClickListener {
-            bindingDialog.pickerAutocomTxtPicker.text?.clear()
+        bindingDialog.clearEditButton.setOnClickListener {
+            bindingDialog.valueEdit.text?.clear()
         }
 
-        bindingDialog.pickerBtnSubmit.setOnClickListener {
+        bindingDialog.saveButton.setOnClickListener {
             // Empty input and a literal "0" are refused with a message, and the dialog stays open.
-            if (bindingDialog.pickerAutocomTxtPicker.text.toString() == ""
-                ||bindingDialog.pickerAutocomTxtPicker.text.toString() == "0"
+            if (bindingDialog.valueEdit.text.toString() == ""
+                ||bindingDialog.valueEdit.text.toString() == "0"
             ) {
                 val errorMessage = getString(R.string.dialog_error_null_messages)
                 showMessage(errorMessage, true)
             } else {
                 // The new count is saved first, and updateUi then reads it back, applying the
                 // bluffing clamp.
-                settings().setDiceCount(bindingDialog.pickerAutocomTxtPicker.text.toString().toInt())
+                settings.setDiceCount(bindingDialog.valueEdit.text.toString().toInt())
                 updateUi()
                 dialog?.dismiss()
             }
@@ -324,7 +326,7 @@ class DiceRollerFragment : BaseFragment() {
         }
         // The face and the sum both read diceValues[0] before removeAt(0), so dice are consumed in
         // roll order. The list must be non-empty here, so one call per rolled die.
-        p8.b_2.a(q8.b_2()).a(imageView)
+        YoYo.with(Techniques.RollIn).playOn(imageView)
         sum += diceValues[0]
         diceValues.removeAt(0)
 
@@ -340,8 +342,8 @@ class DiceRollerFragment : BaseFragment() {
     private fun layoutDiceViews(container: LinearLayout, diceCount: Int) {
         container.removeAllViews()
         var rowLayout = createRow(false)
-        // The width is in dp, and createDiceView turns it back into pixels with DpConverter.
-        val width = DpConverter.getHeight() / DpConverter.getDensityVertical()
+        // The width is in dp, and createDiceView turns it back into pixels with DensityUtils.
+        val width = DensityUtils.screenWidthDp()
         // Rows hold five dice each; the last full row before the tail gets a bottom margin
         for (i in 1..diceCount) {
             val diceView = createDiceView(diceCount, width)
@@ -374,9 +376,9 @@ class DiceRollerFragment : BaseFragment() {
 
     private fun toggleAnimation(animate: Boolean) {
         if (animate) {
-            binding.dieRollerHdr.dieRollerHdrSweetRadar.H0()
+            binding.dieRollerHdr.dieRollerHdrSweetRadar.transitionToStart()
         } else {
-            binding.dieRollerHdr.dieRollerHdrSweetRadar.F0()
+            binding.dieRollerHdr.dieRollerHdrSweetRadar.transitionToEnd()
         }
     }
 

@@ -17,7 +17,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
 
-import animation.ViewAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 
 import app.ui.binding.DialogRadioListBinding
 import app.ui.binding.FragmentListCombinationBinding
@@ -28,7 +29,6 @@ import billing.BillingListener
 
 import com.google.android.material.color.MaterialColors
 
-import effect.FadeEffect
 
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -100,7 +100,7 @@ class ListCombinationFragment : BaseFragment() {
                     // The preference is the source of truth. The toggle is stored first, then
                     // refreshCombinationView reads it back into isFullyAllocated and clears every
                     // shown result.
-                    mPreference.setFullyAllocated(!isFullyAllocated)
+                    settings.fullyAllocated = !isFullyAllocated
                     refreshCombinationView()
                 }
                 R.id.list_combination_fab_btn_play->{
@@ -128,8 +128,8 @@ class ListCombinationFragment : BaseFragment() {
         pickedListOne = JSONArray()
         // Shuffle works on a copy rebuilt from the JSON text, so listOneItems keeps its order
         // whatever shuffle does to its input.
-        val mListContain = mUtility.shuffle(JSONArray(listOneItems.toString()))
-        var resultArrayList: ArrayList<String> = getPickList(mListContain, 1, false)
+        val mListContain = shuffle(JSONArray(listOneItems.toString()))
+        var resultArrayList: ArrayList<String> = pickItems(mListContain, 1, false)
         try {
             // With four or more items, the draw is repeated until it differs from the previous
             // pick of this list. With three or fewer items a repeat is allowed and lastPickOne is
@@ -140,7 +140,7 @@ class ListCombinationFragment : BaseFragment() {
                 }else{
                     while(lastPickOne == resultArrayList[0]){
                         //避免跟上次重複
-                        resultArrayList = getPickList(JSONArray(listOneItems.toString()), 1, false)
+                        resultArrayList = pickItems(JSONArray(listOneItems.toString()), 1, false)
                     }
                     lastPickOne = resultArrayList[0]
                 }
@@ -149,7 +149,7 @@ class ListCombinationFragment : BaseFragment() {
             exception.printStackTrace()
             // Any exception in the no-repeat step falls back to one plain draw from the same
             // shuffled copy, so a result is still shown.
-            resultArrayList = getPickList(mListContain, 1, false)
+            resultArrayList = pickItems(mListContain, 1, false)
         }
 
         for (index in 0 until 1) {
@@ -176,7 +176,7 @@ class ListCombinationFragment : BaseFragment() {
 
             binding.listOnePickContainer.addView(itemLayout)
 
-            ViewAnimator.create(FadeEffect()).start(itemLayout)
+            YoYo.with(Techniques.FadeIn).playOn(itemLayout)
         }
 
     }
@@ -187,8 +187,8 @@ class ListCombinationFragment : BaseFragment() {
     private fun showListTwoPick(){
         binding.listTwoPickContainer.removeAllViews()
         pickedListTwo = JSONArray()
-        val mListContain = mUtility.shuffle(JSONArray(listTwoItems.toString()))
-        var resultArrayList: ArrayList<String> = getPickList(mListContain, 1, false)
+        val mListContain = shuffle(JSONArray(listTwoItems.toString()))
+        var resultArrayList: ArrayList<String> = pickItems(mListContain, 1, false)
         try {
             if(JSONArray(listTwoItems.toString()).length() > 3){
                 if(lastPickTwo == ""){
@@ -198,14 +198,14 @@ class ListCombinationFragment : BaseFragment() {
                     // first item.
                     while(lastPickTwo == resultArrayList[0]){
                         //避免跟上次重複
-                        resultArrayList = getPickList(mUtility.shuffle(JSONArray(listTwoItems.toString())), 1, false)
+                        resultArrayList = pickItems(shuffle(JSONArray(listTwoItems.toString())), 1, false)
                     }
                     lastPickTwo = resultArrayList[0]
                 }
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
-            resultArrayList = getPickList(mListContain, 1, false)
+            resultArrayList = pickItems(mListContain, 1, false)
         }
 
         for (index in 0 until 1) {
@@ -230,7 +230,7 @@ class ListCombinationFragment : BaseFragment() {
 
             binding.listTwoPickContainer.addView(itemLayout)
 
-            ViewAnimator.create(FadeEffect()).start(itemLayout)
+            YoYo.with(Techniques.FadeIn).playOn(itemLayout)
         }
 
     }
@@ -241,14 +241,14 @@ class ListCombinationFragment : BaseFragment() {
     private fun showFullyAllocated(){
         binding.fullyAllocatedContainer.removeAllViews()
         fullyAllocatedResults = JSONArray()
-        val mOneList = mUtility.shuffle(JSONArray(listOneItems.toString()))
-        val mTwoList = mUtility.shuffle(JSONArray(listTwoItems.toString()))
+        val mOneList = shuffle(JSONArray(listOneItems.toString()))
+        val mTwoList = shuffle(JSONArray(listTwoItems.toString()))
         // Only as many pairs as the shorter list holds. For example, 5 and 3 items give 3 rows,
         // and two items of list one go unused. If either list is empty there are no rows, and
         // sharing then sends nothing.
         val mDrawCount = mOneList.length().coerceAtMost(mTwoList.length())
-        val mListOne = getPickList(mOneList, mDrawCount, false)
-        val mListTwo = getPickList(mTwoList, mDrawCount, false)
+        val mListOne = pickItems(mOneList, mDrawCount, false)
+        val mListTwo = pickItems(mTwoList, mDrawCount, false)
         for (index in 0 until mDrawCount) {
             val itemLayout = LayoutInflater.from(mContext).inflate(R.layout.custom_list_combination_fully_allocated_item, null)
             itemLayout.findViewById<TextView>(R.id.list_combination_fully_title_one).text = mListOne[index]
@@ -269,7 +269,7 @@ class ListCombinationFragment : BaseFragment() {
             }
 
             binding.fullyAllocatedContainer.addView(itemLayout)
-            ViewAnimator.create(FadeEffect()).start(itemLayout)
+            YoYo.with(Techniques.FadeIn).playOn(itemLayout)
         }
         // Sharing becomes available only after all pairs have been added.
         setProgressVisible(true)
@@ -288,7 +288,7 @@ class ListCombinationFragment : BaseFragment() {
      * 不完全組合模式與完全組合切換的狀態讀取
      */
     private fun refreshCombinationView(){
-        isFullyAllocated = mPreference.isFullyAllocated()
+        isFullyAllocated = settings.fullyAllocated
         binding.titleArea.fullyAllocatedCheck.isChecked = isFullyAllocated
         if(isFullyAllocated) {
             binding.pickArea.visibility = View.GONE
@@ -362,7 +362,7 @@ class ListCombinationFragment : BaseFragment() {
         setEmptyStateVisible(false)
         refreshState()
 
-        setupLayout(binding.contentLayout)
+        loadBannerAd(binding.listCombinationAdView)
     }
 
     private fun shareResult() {
@@ -388,7 +388,7 @@ class ListCombinationFragment : BaseFragment() {
                         listTwoData?.keyName
                     )
                 }
-                mUtility.shareText(shareText)
+                shareText(shareText)
             }
         } else {
             //不完全組合
@@ -410,7 +410,7 @@ class ListCombinationFragment : BaseFragment() {
                         listTwoData?.keyName
                     )
                 }
-                mUtility.shareText(shareText)
+                shareText(shareText)
             }
         }
     }
@@ -420,15 +420,15 @@ class ListCombinationFragment : BaseFragment() {
      * 獲取viewModel回傳的資料結果
      */
     private fun observeData(){
-        viewModelLazy.getListOne().observe(viewLifecycleOwner) {
+        viewModelLazy.listOne.observe(viewLifecycleOwner) {
             onListOneChanged(it)
         }
 
-        viewModelLazy.getListTwo().observe(viewLifecycleOwner) {
+        viewModelLazy.listTwo.observe(viewLifecycleOwner) {
             onListTwoChanged(it)
         }
 
-        viewModelLazy.getAllLists().observe(viewLifecycleOwner) {
+        viewModelLazy.allLists.observe(viewLifecycleOwner) {
             onPickListResult(it)
         }
     }
@@ -446,15 +446,15 @@ class ListCombinationFragment : BaseFragment() {
         }
         // listContain is parsed as JSON array text, and a malformed value throws here.
         listOneItems = JSONArray(listResult.listContain)
-        binding.listOneName.text = listResult.keyName  //標題名稱
-        binding.listOneNameAlt.text = listResult.keyName  //標題名稱
+        binding.listCombinationTxtListNameOne.text = listResult.keyName  //標題名稱
+        binding.listCombinationTxtListNameOneFullAllocate.text = listResult.keyName  //標題名稱
         binding.titleArea.listOneTitle.text = listResult.keyName  //標題名稱
 
         //內容數量
         val mNameQuantity = "${getString(R.string.list_data_item_quantity)}${listOneItems.length()}"
         binding.run {
-            listOneCount.text = mNameQuantity
-            listOneCountAlt.text = mNameQuantity
+            listCombinationTxtListQuantityOne.text = mNameQuantity
+            listCombinationTxtListQuantityOneFullAllocate.text = mNameQuantity
         }
         // Picks and pairs drawn from the old contents are cleared.
         binding.listOnePickContainer.removeAllViews()
@@ -478,16 +478,16 @@ class ListCombinationFragment : BaseFragment() {
             return
         }
         listTwoItems = JSONArray(listResult.listContain)
-        binding.listTwoName.text = listResult.keyName  //標題名稱
-        binding.listTwoNameAlt.text = listResult.keyName  //標題名稱
+        binding.listCombinationTxtListNameTwo.text = listResult.keyName  //標題名稱
+        binding.listCombinationTxtListNameTwoFullAllocate.text = listResult.keyName  //標題名稱
 
         binding.titleArea.listTwoTitle.text = listResult.keyName  //標題名稱
 
         //內容數量
         val mNameQuantity = "${getString(R.string.list_data_item_quantity)}${listTwoItems.length()}"
         binding.run {
-            listTwoCount.text = mNameQuantity
-            listTwoCountAlt.text = mNameQuantity
+            listCombinationTxtListQuantityTwo.text = mNameQuantity
+            listCombinationTxtListQuantityTwoFullAllocate.text = mNameQuantity
         }
         binding.listTwoPickContainer.removeAllViews()
         binding.fullyAllocatedContainer.removeAllViews()
@@ -511,15 +511,15 @@ class ListCombinationFragment : BaseFragment() {
     }
 
     private fun showListSelectDialog(dataList: List<ListData>, listData: ListData?) {
-        mDialog = Dialog(mContext, R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = DialogRadioListBinding.inflate(layoutInflater)
-        mDialog?.setContentView(dialogBinding.root)
-        val window = mDialog?.window
+        dialog?.setContentView(dialogBinding.root)
+        val window = dialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Only the confirm button closes this dialog.
-        mDialog?.setCancelable(false)
+        dialog?.setCancelable(false)
 
         for (a in dataList.indices) {
             val radioButton = AppCompatRadioButton(mContext)
@@ -557,7 +557,7 @@ class ListCombinationFragment : BaseFragment() {
         nRadioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             val isRadioButtonSelect =
-                mDialog?.findViewById<View>(nRadioGroup.checkedRadioButtonId) as AppCompatRadioButton
+                dialog?.findViewById<View>(nRadioGroup.checkedRadioButtonId) as AppCompatRadioButton
             dialogBinding.scrollView.smoothScrollBy(0, isRadioButtonSelect.top)
             nRadioGroup.viewTreeObserver?.removeOnGlobalLayoutListener(
                 this
@@ -574,19 +574,19 @@ class ListCombinationFragment : BaseFragment() {
                 if (isSampleListOneSelected) {
                     // The radio id is the ListData id set above, so the stored value is the chosen
                     // list's id.
-                    mPreference.setListOneId(btn.id)
+                    settings.setListOneId(btn.id)
                 } else {
-                    mPreference.setListTwoId(btn.id)
+                    settings.setListTwoId(btn.id)
                 }
                 // Reloads both lists from the stored ids. The observers then rename the titles,
                 // recount the items and clear stale picks.
                 refreshState()
             }
         }
-        mDialog?.dismiss()
+        dialog?.dismiss()
     }
 
-    mDialog?.show()
+    dialog?.show()
 }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -625,7 +625,7 @@ class ListCombinationFragment : BaseFragment() {
      */
     fun refreshState(){
         setProgressVisible(false)
-        viewModelLazy.loadList(mPreference.getListOneId(), true)
-        viewModelLazy.loadList(mPreference.getListTwoId(), false)
+        viewModelLazy.loadList(settings.getListOneId(), true)
+        viewModelLazy.loadList(settings.getListTwoId(), false)
     }
 }

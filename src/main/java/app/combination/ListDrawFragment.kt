@@ -17,16 +17,16 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
-import app.animation.FadeEffect
-import app.animation.ViewAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import app.ui.binding.CustomDialogListDrawSetSampleCountBinding
 import app.ui.binding.DialogRadioListBinding
 import app.ui.binding.FragmentListDrawBinding
-import app.util.DensityUtils
-import app.util.SingleClickListener
-import app.util.ThemeColors
-import app.viewmodel.ListDrawViewModel
-import app.viewmodel.ViewModelResolver
+import com.google.android.material.color.MaterialColors
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import utils.DensityUtils
+import utils.SingleClickListener
+import viewmodel.ListDrawViewModel
 import baseactivity.BaseFragment
 import billing.BillingListener
 import org.json.JSONArray
@@ -45,7 +45,7 @@ class ListDrawFragment : BaseFragment() {
     private var listContent = JSONArray()
     private var resultArray = JSONArray()
     private val listViewModel: ListDrawViewModel by lazy {
-        ViewModelResolver.getViewModel(this, ListDrawViewModel::class, null, null)
+        getViewModel<ListDrawViewModel>()
     }
     private var lastResult = ""
 
@@ -84,7 +84,7 @@ class ListDrawFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        initData()
+        initBaseView()
         observeData()
     }
 
@@ -104,7 +104,7 @@ class ListDrawFragment : BaseFragment() {
         setEmptyState(false)
         refreshCounts()
         listViewModel.loadList(settings.getListId())
-        loadAd(binding.adView)
+        loadBannerAd(binding.adView)
     }
 
     private fun observeData() {
@@ -206,7 +206,7 @@ class ListDrawFragment : BaseFragment() {
                 // stored list.
                 id = eachList.id
                 buttonTintList = ColorStateList.valueOf(
-                    ThemeColors.resolveColor(mContext, R.attr.colorPrimary, Color.GRAY)
+                    MaterialColors.getColor(mContext, R.attr.colorPrimary, Color.GRAY)
                 )
                 if (eachList.keyName == chooseItem?.keyName) {
                     isChecked = true
@@ -304,7 +304,7 @@ class ListDrawFragment : BaseFragment() {
         // Parsing the string builds a separate array, so shuffling it leaves listContent as
         // loaded.
         val copyArray = JSONArray(listContent.toString())
-        val shuffleArray = listTools.shuffle(copyArray)
+        val shuffleArray = shuffle(copyArray)
         var resultList = pickItems(shuffleArray, sampleCount, isRepeat)
         try {
             // Avoid showing the same first result twice in a row
@@ -362,7 +362,7 @@ class ListDrawFragment : BaseFragment() {
                 setCountVisible(true)
             }
             binding.autoAddItemArea.addView(item)
-            ViewAnimator.play(FadeEffect()).start(item)
+            YoYo.with(Techniques.FadeIn).playOn(item)
         }
     }
 
@@ -386,7 +386,7 @@ class ListDrawFragment : BaseFragment() {
                     refreshCounts()
                 }
                 R.id.list_draw_lay_btn_sample_count -> showSampleCountDialog()
-                R.id.list_draw_lay_btn_default_check -> listViewModel.resetDefault()
+                R.id.list_draw_lay_btn_default_check -> listViewModel.loadAllLists()
                 R.id.list_draw_fab_btn_share -> shareResult()
             }
         }
@@ -406,7 +406,7 @@ class ListDrawFragment : BaseFragment() {
                 resultArray.toString(),
                 listData?.keyName
             )
-            listTools.share(contain)
+            shareText(contain)
         }
     }
 }

@@ -14,16 +14,16 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
-import animators.FadeEffect
 import baseactivity.BaseFragment
 import billing.BillingListener
 import app.ui.binding.CustomDialogQAndAAnswerBinding
-import app.ui.binding.DialogPickerBinding
+import app.ui.binding.DialogRadioListBinding
 import app.ui.binding.ListQAndAFragmentBinding
-import effects.ViewEffectHelper
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import com.google.android.material.color.MaterialColors
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.ThemeColors
 import utils.DensityUtils
 import utils.SingleClickListener
 import vic.tools.random.pick.R
@@ -76,7 +76,7 @@ class QAndAFragment : BaseFragment() {
       binding.clickHintText.visibility = View.VISIBLE
       binding.questionArea.visibility = View.VISIBLE
       binding.questionShowText.text = answerText
-      ViewEffectHelper.with(FadeEffect()).playOn(binding.questionArea)
+      YoYo.with(Techniques.FadeIn).playOn(binding.questionArea)
     } else {
       binding.clickHintText.visibility = View.GONE
       binding.questionArea.visibility = View.GONE
@@ -89,20 +89,20 @@ class QAndAFragment : BaseFragment() {
   }
 
   private fun showAnswer(answerText: String) {
-    customDialog = Dialog(requireContext(), R.style.PauseDialog)
+    dialog = Dialog(requireContext(), R.style.PauseDialog)
     val bindingDialog = CustomDialogQAndAAnswerBinding.inflate(layoutInflater)
-    customDialog?.setContentView(bindingDialog.root)
-    val pWindow = customDialog?.window
+    dialog?.setContentView(bindingDialog.root)
+    val pWindow = dialog?.window
     pWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     pWindow?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     // Back and outside taps do not close it; only the confirm button dismisses the dialog.
-    customDialog?.setCancelable(false)
+    dialog?.setCancelable(false)
     bindingDialog.answerText.text = answerText
     bindingDialog.confirmButton.setOnClickListener {
-      customDialog?.dismiss()
+      dialog?.dismiss()
     }
 
-    customDialog?.let {
+    dialog?.let {
       it.show()
     }
   }
@@ -121,8 +121,8 @@ class QAndAFragment : BaseFragment() {
     binding.playButton.setOnClickListener(buttonClickListener)
     binding.titleBar.backButton.setOnClickListener(buttonClickListener)
     binding.titleBar.editListButton.setOnClickListener(buttonClickListener)
-    binding.titleBar.answerTabButton.setOnClickListener(buttonClickListener)
-    binding.titleBar.questionTabButton.setOnClickListener(buttonClickListener)
+    binding.titleBar.listAnswerButton.setOnClickListener(buttonClickListener)
+    binding.titleBar.listQuestionButton.setOnClickListener(buttonClickListener)
     binding.questionArea.setOnClickListener(answerClickListener)
   }
 
@@ -138,7 +138,7 @@ class QAndAFragment : BaseFragment() {
   }
 
   private fun observeData() {
-    viewModel.questionListData().observe(viewLifecycleOwner) {
+    viewModel.listOne.observe(viewLifecycleOwner) {
       // Hides any drawn question so a stale currentIndex is never used against the newly loaded
       // arrays.
       showQuestion(false)
@@ -146,7 +146,7 @@ class QAndAFragment : BaseFragment() {
       if (question != null) {
         questionArray = JSONArray(question!!.listContain)
         binding.oneQuestionText.text = question!!.keyName
-        binding.titleBar.questionTitleText.text = question!!.keyName
+        binding.titleBar.questionListNameText.text = question!!.keyName
         binding.quantityQuestionText.text =
           getString(R.string.list_data_item_quantity) + questionArray.length()
         // Both observers set the play button and empty view, so whichever list loaded last decides
@@ -160,13 +160,13 @@ class QAndAFragment : BaseFragment() {
         setListVisible(false)
       }
     }
-    viewModel.answerListData().observe(viewLifecycleOwner) {
+    viewModel.listTwo.observe(viewLifecycleOwner) {
       showQuestion(false)
       answer = it
       if (answer != null) {
         answerArray = JSONArray(answer!!.listContain)
         binding.listNameAnswerText.text = answer!!.keyName
-        binding.titleBar.answerTitleText.text = answer!!.keyName
+        binding.titleBar.answerListNameText.text = answer!!.keyName
         binding.quantityAnswerText.text =
           getString(R.string.list_data_item_quantity) + answerArray.length()
         if (answerArray.length() != 0) {
@@ -180,7 +180,7 @@ class QAndAFragment : BaseFragment() {
     }
     // Whether the picker serves the question or answer side depends on isQuestionSide, which the
     // tab buttons set before calling loadAllLists.
-    viewModel.allListData().observe(viewLifecycleOwner) {
+    viewModel.allLists.observe(viewLifecycleOwner) {
       if (isQuestionSide) {
         showSelectionDialog(it, question)
       } else {
@@ -190,14 +190,14 @@ class QAndAFragment : BaseFragment() {
   }
 
   private fun showSelectionDialog(list: List<ListData>, selectedList: ListData?) {
-    customDialog = Dialog(requireContext(), R.style.PauseDialog)
-    val bindingDialog = DialogPickerBinding.inflate(layoutInflater)
-    customDialog?.setContentView(bindingDialog.root)
-    val pWindow = customDialog?.window
+    dialog = Dialog(requireContext(), R.style.PauseDialog)
+    val bindingDialog = DialogRadioListBinding.inflate(layoutInflater)
+    dialog?.setContentView(bindingDialog.root)
+    val pWindow = dialog?.window
     pWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     pWindow?.setGravity(Gravity.CENTER)
     pWindow?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-    customDialog?.setCancelable(false)
+    dialog?.setCancelable(false)
 
     for (item in list) {
       val rdBtn = AppCompatRadioButton(requireContext())
@@ -219,7 +219,7 @@ class QAndAFragment : BaseFragment() {
       rdBtn.id = item.id
       rdBtn.buttonTintList =
         ColorStateList.valueOf(
-          ThemeColors.getColor(requireContext(), R.attr.colorPrimary, Color.GRAY)
+          MaterialColors.getColor(requireContext(), R.attr.colorPrimary, Color.GRAY)
         )
 
       // Preselection matches by name, not id. When no list is currently selected for this side,
@@ -236,7 +236,7 @@ class QAndAFragment : BaseFragment() {
         // Scroll the checked entry into view once the list is laid out
         vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
           override fun onGlobalLayout() {
-            val selected = customDialog?.findViewById<AppCompatRadioButton>(layGroup.checkedRadioButtonId)
+            val selected = dialog?.findViewById<AppCompatRadioButton>(layGroup.checkedRadioButtonId)
             // The button's top is its offset inside the radio group, so scrolling by it brings the
             // checked entry into view.
             bindingDialog.scrollView.smoothScrollBy(0, selected!!.top)
@@ -252,18 +252,18 @@ class QAndAFragment : BaseFragment() {
             val rdBtn = layGroup.getChildAt(i) as AppCompatRadioButton
             if (rdBtn.isChecked) {
               if (isQuestionSide) {
-                prefs.setQuestionListId(rdBtn.id)
+                settings.setQuestionListId(rdBtn.id)
               } else {
-                prefs.setAnswerListId(rdBtn.id)
+                settings.setAnswerListId(rdBtn.id)
               }
               // Reloads both lists so titles, counts and the play button reflect the new choice.
               refreshSelectionState()
             }
           }
-          customDialog?.dismiss()
+          dialog?.dismiss()
         }
 
-        customDialog?.let {
+        dialog?.let {
           it.show()
         }
       }
@@ -315,8 +315,8 @@ class QAndAFragment : BaseFragment() {
   }
 
   private fun refreshSelectionState() {
-    viewModel.loadList(prefs.getQuestionListId(), true)
-    viewModel.loadList(prefs.getAnswerListId(), false)
+    viewModel.loadList(settings.getQuestionListId(), true)
+    viewModel.loadList(settings.getAnswerListId(), false)
   }
 
   private fun pickRandomAnswer() {

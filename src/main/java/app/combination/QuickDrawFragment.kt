@@ -16,17 +16,16 @@ import android.animation.Animator
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.ViewEffectHelper
+import app.viewmodel.QuickDrawViewModel
 import app.ui.binding.BackOrResetDialogBinding
-import app.ui.binding.CountDialogBinding
+import app.ui.binding.CustomDialogListDrawSetSampleCountBinding
 import app.ui.binding.PauseDialogBinding
 import app.ui.binding.QuickDrawFragmentBinding
 import baseactivity.BaseFragment
 import billing.BillingListener
-import animation.ViewAnimator
-import animators.FadeOutAnimator
-import animators.PopInAnimator
 import utils.DensityUtils
 import utils.SingleClickListener
 import vic.tools.random.pick.R
@@ -37,7 +36,7 @@ class QuickDrawFragment
     /**
      * members
      */
-    private val viewModel: ViewEffectHelper by viewModel()
+    private val viewModel: QuickDrawViewModel by viewModel()
     private lateinit var binding: QuickDrawFragmentBinding
     private lateinit var mainCallback: BillingListener
 
@@ -90,7 +89,7 @@ class QuickDrawFragment
     }
 
     private fun initView() {
-        prepareBase()
+        initBaseView()
         observeViewModel()
     }
 
@@ -98,17 +97,17 @@ class QuickDrawFragment
         binding.playButton.setOnClickListener(buttonListener)
         binding.titleBar.backButton.setOnClickListener(buttonListener)
         binding.titleBar.totalCountButton.setOnClickListener(buttonListener)
-        binding.titleBar.targetButton.setOnClickListener(buttonListener)
+        binding.titleBar.numTargetButton.setOnClickListener(buttonListener)
     }
 
     private fun initToolbar() {
         refreshCounts()
-        setBannerView(binding.adView)
+        loadBannerAd(binding.adView)
     }
 
     private fun observeViewModel() {
-        viewModel.resultList().observe(viewLifecycleOwner) { renderResult(it) }
-        viewModel.runningState().observe(viewLifecycleOwner) { onRunningChanged(it) }
+        viewModel.getDrawResult().observe(viewLifecycleOwner) { renderResult(it) }
+        viewModel.getAvailability().observe(viewLifecycleOwner) { onRunningChanged(it) }
     }
 
     private fun renderResult(results: ArrayList<Int>) {
@@ -139,9 +138,9 @@ class QuickDrawFragment
     private fun buildGrid(layout: LinearLayout, count: Int, results: ArrayList<Int>) {
         layout.removeAllViews()
         var row = createRowLayout(false)
-        // Cell size comes from this width-to-height ratio rather than a fixed value. The result is
+        // Cell size comes from the screen width in dp rather than a fixed value. The result is
         // handed on as a Float.
-        val ratio = DensityUtils.screenWidth() / DensityUtils.screenHeight()
+        val ratio = DensityUtils.screenWidthDp()
         for (i in 1..count) {
             val cell = createNumberCell(count, ratio)
             cell.text = i.toString()
@@ -158,7 +157,7 @@ class QuickDrawFragment
                 layout.addView(row)
                 row = createRowLayout(count - i < 4)
             }
-            ViewAnimator.with(PopInAnimator()).start(cell)
+            YoYo.with(Techniques.ZoomIn).playOn(cell)
         }
         // This adds the trailing row, which is partly filled or empty.
         layout.addView(row)
@@ -170,7 +169,7 @@ class QuickDrawFragment
             LinearLayout.LayoutParams.WRAP_CONTENT)
         if (lastRow) {
             params.setMargins(0, 0, 0,
-                DensityUtils.toPx(requireContext(), 86F))
+                DensityUtils.dpToPx(requireContext(), 86F))
         }
         return LinearLayout(requireContext()).apply {
             layoutParams = params
@@ -187,24 +186,24 @@ class QuickDrawFragment
         if(count==1 || count==2){
             val size = ratio / 2 - 32F
             layoutParams = LinearLayout.LayoutParams(
-                DensityUtils.toPx(requireContext(), size),
-                DensityUtils.toPx(requireContext(), size))
+                DensityUtils.dpToPx(requireContext(), size),
+                DensityUtils.dpToPx(requireContext(), size))
             layoutParams.setMargins(
-                DensityUtils.toPx(requireContext(), 16F),
-                DensityUtils.toPx(requireContext(), 56F),
-                DensityUtils.toPx(requireContext(), 16F),
-                DensityUtils.toPx(requireContext(), 56F))
+                DensityUtils.dpToPx(requireContext(), 16F),
+                DensityUtils.dpToPx(requireContext(), 56F),
+                DensityUtils.dpToPx(requireContext(), 16F),
+                DensityUtils.dpToPx(requireContext(), 56F))
             textView.textSize = 48F
         }else {
             val size = ratio / 4 - 20F
             layoutParams = LinearLayout.LayoutParams(
-                DensityUtils.toPx(requireContext(), size),
-                DensityUtils.toPx(requireContext(), size))
+                DensityUtils.dpToPx(requireContext(), size),
+                DensityUtils.dpToPx(requireContext(), size))
             layoutParams.setMargins(
-                DensityUtils.toPx(requireContext(), 8F),
-                DensityUtils.toPx(requireContext(), 12F),
-                DensityUtils.toPx(requireContext(), 8F),
-                DensityUtils.toPx(requireContext(), 12F))
+                DensityUtils.dpToPx(requireContext(), 8F),
+                DensityUtils.dpToPx(requireContext(), 12F),
+                DensityUtils.dpToPx(requireContext(), 8F),
+                DensityUtils.dpToPx(requireContext(), 12F))
             textView.textSize = 26F
         }
         textView.layoutParams = layoutParams
@@ -212,10 +211,10 @@ class QuickDrawFragment
         textView.background =
             ContextCompat.getDrawable(requireContext(),R.drawable.custom_quick_draw_normal_txt_bk)
         textView.setPadding(
-            DensityUtils.toPx(requireContext(), 12F),
-            DensityUtils.toPx(requireContext(), 12F),
-            DensityUtils.toPx(requireContext(), 12F),
-            DensityUtils.toPx(requireContext(), 12F))
+            DensityUtils.dpToPx(requireContext(), 12F),
+            DensityUtils.dpToPx(requireContext(), 12F),
+            DensityUtils.dpToPx(requireContext(), 12F),
+            DensityUtils.dpToPx(requireContext(), 12F))
         textView.typeface = Typeface.create(getString(R.string.roboto_regular), Typeface.NORMAL)
         textView.setTextColor(ContextCompat.getColor(requireContext(),R.color.white))
         return textView
@@ -235,14 +234,14 @@ class QuickDrawFragment
     }
 
     private fun setProgressRunning(start: Boolean) {
-        if(start){ binding.titleBar.headerLayout.H0() }else{ binding.titleBar.headerLayout.F0() }
+        if(start){ binding.titleBar.motionLayout.transitionToStart() }else{ binding.titleBar.motionLayout.transitionToEnd() }
     }
 
     private fun refreshCounts(){
-        totalCount      = effectHelper().loadTotalCount()
-        targetNumber    = effectHelper().loadTargetNumber()
-        binding.titleBar.totalCountText.text = totalCount.toString()
-        binding.titleBar.targetText.text = targetNumber.toString()
+        totalCount      = settings.loadTotalCount()
+        targetNumber    = settings.loadTargetNumber()
+        binding.titleBar.totalCountValueText.text = totalCount.toString()
+        binding.titleBar.numTargetValueText.text = targetNumber.toString()
         // Changing a count while a result is shown resets the round. Otherwise the grid is only
         // cleared.
         if (resultShown) {
@@ -319,7 +318,7 @@ class QuickDrawFragment
 
     private fun showCountDialog(i: Int) {
         dialog = Dialog(requireContext(), R.style.PauseDialog)
-        val binding = CountDialogBinding.inflate(layoutInflater)
+        val binding = CustomDialogListDrawSetSampleCountBinding.inflate(layoutInflater)
         dialog?.setContentView(binding.root)
         dialog?.window?.apply {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -328,17 +327,17 @@ class QuickDrawFragment
         }
         if(i==0) {
             binding.titleText.text = getString(R.string.quick_draw_total_count)
-            binding.countInput.append(totalCount.toString())
+            binding.valueEdit.append(totalCount.toString())
         }else{
             binding.titleText.text = getString(R.string.quick_draw_number_target)
-            binding.countInput.append(targetNumber.toString())
+            binding.valueEdit.append(targetNumber.toString())
         }
-        binding.clearButton.setOnClickListener { clearCountText(binding, it) }
-        binding.confirmButton.setOnClickListener { onCountConfirm(binding, i, it) }
+        binding.clearEditButton.setOnClickListener { clearCountText(binding, it) }
+        binding.saveButton.setOnClickListener { onCountConfirm(binding, i, it) }
         dialog?.show()
     }
 
-    private fun clearCountText(binding: CountDialogBinding, v: View) { binding.countInput.text?.clear() }
+    private fun clearCountText(binding: CustomDialogListDrawSetSampleCountBinding, v: View) { binding.valueEdit.text?.clear() }
 
     private fun onPauseDialogConfirm(v: View) {
         dialog?.dismiss()
@@ -357,8 +356,8 @@ class QuickDrawFragment
         }
     }
 
-    private fun onCountConfirm(binding: CountDialogBinding, i: Int, v: View) {
-        val count = binding.countInput.text.toString()
+    private fun onCountConfirm(binding: CustomDialogListDrawSetSampleCountBinding, i: Int, v: View) {
+        val count = binding.valueEdit.text.toString()
         // Empty input and a literal "0" are rejected with a message, and the dialog stays open.
         if (count != "" && count != "0") {
             if(i==0) {
@@ -366,12 +365,12 @@ class QuickDrawFragment
                 // Lowering the total below the current target also lowers the target. For example,
                 // with total 10 and target 7, a new total of 5 sets the target to 5.
                 if(targetNumber > nbr){
-                    effectHelper().saveTargetNumber(nbr) }
-                effectHelper().saveTotalCount(nbr)
+                    settings.saveTargetNumber(nbr) }
+                settings.saveTotalCount(nbr)
             }else{
                 val nbr = Integer.parseInt(count)
                 // The target is capped at the current total count.
-                effectHelper().saveTargetNumber(if (nbr > totalCount) totalCount else nbr)
+                settings.saveTargetNumber(if (nbr > totalCount) totalCount else nbr)
             }
             // This reloads both values into the title bar. If a grid is on screen, the game
             // resets.
@@ -419,8 +418,8 @@ class QuickDrawFragment
             // The listener is removed before the fade starts, so a second tap during the 500 ms
             // animation cannot count this cell twice.
             v.setOnClickListener(null)
-            ViewAnimator.with(FadeOutAnimator())
-                .listener(object : Animator.AnimatorListener {
+            YoYo.with(Techniques.Flash)
+                .withListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         // A winning cell stays visible with the bingo background. Any other cell
@@ -456,7 +455,7 @@ class QuickDrawFragment
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
                 })
-                .duration(500).start(v)
+                .duration(500).playOn(v)
         }
     }
 }

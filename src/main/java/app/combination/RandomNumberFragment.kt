@@ -19,10 +19,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import baseactivity.BaseFragment
-import billing.MainCallback
-import databinding.DialogPickerBinding
+import billing.BillingListener
+import app.ui.binding.CustomDialogListDrawSetSampleCountBinding
 import app.ui.binding.RandomNumberFragmentBinding
-import databinding.UnitInstance
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import randomPick.RandomPickViewModel
@@ -34,7 +33,7 @@ class RandomNumberFragment : BaseFragment() {
 
     private val viewModel: RandomPickViewModel by viewModel()
     private lateinit var binding: RandomNumberFragmentBinding
-    private lateinit var mMainCallback: MainCallback
+    private lateinit var mMainCallback: BillingListener
 
     private var minNumber = 0
     private var maxNumber = 0
@@ -62,7 +61,7 @@ class RandomNumberFragment : BaseFragment() {
         try {
             // The host activity must implement MainCallback. The cast failure is rethrown with a
             // message naming the context.
-            mMainCallback = context as MainCallback
+            mMainCallback = context as BillingListener
         } catch (e: ClassCastException) {
             throw ClassCastException("${context.toString()} must implement MainCallback")
         }
@@ -71,25 +70,25 @@ class RandomNumberFragment : BaseFragment() {
     private fun initState() {
         // Observers registered here get values only once the view lifecycle is started. That is
         // after initUi has loaded min, max and count from prefs.
-        onViewModelReady()
+        initBaseView()
         observeViewModel()
     }
 
     private fun bindClicks() {
-        binding.randomNumberFabBtnPlay.setOnClickListener(buttonListener)
-        binding.randomNumberFabBtnShare.setOnClickListener(buttonListener)
+        binding.playButton.setOnClickListener(buttonListener)
+        binding.shareButton.setOnClickListener(buttonListener)
 
-        binding.randomNumberLayContent.randomNumberLayBtnBack.setOnClickListener(buttonListener)
-        binding.randomNumberLayContent.randomNumberLayBtnMinArea.setOnClickListener(buttonListener)
-        binding.randomNumberLayContent.randomNumberLayBtnMaxArea.setOnClickListener(buttonListener)
-        binding.randomNumberLayContent.randomNumberLayBtnTargetCountArea.setOnClickListener(buttonListener)
-        binding.randomNumberLayContent.randomNumberLayBtnCopy.setOnClickListener(buttonListener)
-        binding.randomNumberLayContent.randomNumberLayBtnRepeatArea.setOnClickListener(buttonListener)
+        binding.titleBar.backButton.setOnClickListener(buttonListener)
+        binding.titleBar.minAreaButton.setOnClickListener(buttonListener)
+        binding.titleBar.maxAreaButton.setOnClickListener(buttonListener)
+        binding.titleBar.targetCountAreaButton.setOnClickListener(buttonListener)
+        binding.titleBar.copyButton.setOnClickListener(buttonListener)
+        binding.titleBar.repeatAreaButton.setOnClickListener(buttonListener)
     }
 
     private fun initUi() {
         refreshSettings()
-        setupContainer(binding.container)
+        loadBannerAd(binding.adView)
     }
 
     // Cycles random values while running, then shows either a fresh random value
@@ -152,7 +151,7 @@ class RandomNumberFragment : BaseFragment() {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val copiesLabel = getString(R.string.random_result_copy)
         val clip = ClipData.newPlainText(copiesLabel, data.toString())
-        showSnackBar(getString(R.string.random_result_copy), true)
+        showMessage(getString(R.string.random_result_copy), true)
         //Show the snack bar when copied
 
         clipboard.setPrimaryClip(clip)
@@ -178,15 +177,15 @@ class RandomNumberFragment : BaseFragment() {
                     data.toString()
                 )
             )
-            getShareHelper().shareText(shareText)
+            shareText(shareText)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.getResults().observe(viewLifecycleOwner) { results ->
+        viewModel.resultData.observe(viewLifecycleOwner) { results ->
             onResultsChanged(results)
         }
-        viewModel.getLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
             onPlayStateChanged(isLoading)
         }
     }
@@ -249,7 +248,7 @@ class RandomNumberFragment : BaseFragment() {
                 R.id.random_number_lay_btn_repeat_area -> {
                     // The toggle is written to prefs first and then reread by refreshSettings,
                     // which also reapplies the count clamp.
-                    getPrefs().setRepeat(!repeatEnabled)
+                    settings.setRepeat(!repeatEnabled)
                     refreshSettings()
                 }
             }
@@ -257,26 +256,26 @@ class RandomNumberFragment : BaseFragment() {
     }
 
     private fun showMinMaxDialog(isMin: Boolean) {
-        p_dialog = Dialog(requireContext(), R.style.PauseDialog)
-        val b = UnitInstance.inflate(layoutInflater)
-        p_dialog?.setContentView(b.root)
-        p_dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog = Dialog(requireContext(), R.style.PauseDialog)
+        val b = CustomDialogListDrawSetSampleCountBinding.inflate(layoutInflater)
+        dialog?.setContentView(b.root)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        p_dialog?.window?.setGravity(Gravity.CENTER)
-        p_dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setGravity(Gravity.CENTER)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         if (isMin) {
-            b.txtTitle.text = getString(R.string.random_minimum_number)
-            b.edtNumber.append(minNumber.toString())
+            b.titleText.text = getString(R.string.random_minimum_number)
+            b.valueEdit.append(minNumber.toString())
         } else {
-            b.txtTitle.text = getString(R.string.random_maximum_number)
-            b.edtNumber.append(maxNumber.toString())
+            b.titleText.text = getString(R.string.random_maximum_number)
+            b.valueEdit.append(maxNumber.toString())
         }
-        b.imgClear.setOnClickListener {
-            b.edtNumber.text?.clear()
+        b.clearEditButton.setOnClickListener {
+            b.valueEdit.text?.clear()
         }
-        b.btnConfirm.setOnClickListener {
-            if (b.edtNumber.text.toString() == "") {
-                showSnackBar(
+        b.saveButton.setOnClickListener {
+            if (b.valueEdit.text.toString() == "") {
+                showMessage(
                     getString(R.string.dialog_error_null_messages),
                     true
                 )
@@ -284,69 +283,70 @@ class RandomNumberFragment : BaseFragment() {
                 if (isMin) {
                     // toInt() throws NumberFormatException for text that is not a whole Int, such
                     // as a number beyond Int range.
-                    getPrefs().setMinNumber(b.edtNumber.text.toString().toInt())
+                    settings.setMinNumber(b.valueEdit.text.toString().toInt())
                     // Keeps min <= max so (minNumber..maxNumber) is never empty, because random()
                     // on an empty range throws. Example: with min 1 and max 10, a new min of 15
                     // moves max to 15 too.
-                    if (getPrefs().getMinNumber() > getPrefs().getMaxNumber()) getPrefs().setMaxNumber(getPrefs().getMinNumber())
+                    if (settings.getMinNumber() > settings.getMaxNumber()) settings.setMaxNumber(settings.getMinNumber())
                 } else {
-                    getPrefs().setMaxNumber(b.edtNumber.text.toString().toInt())
+                    settings.setMaxNumber(b.valueEdit.text.toString().toInt())
                     // Same as the min case: a max below min pulls min down to it.
-                    if (getPrefs().getMaxNumber() < getPrefs().getMinNumber()) getPrefs().setMinNumber((getPrefs().getMaxNumber()))
+                    if (settings.getMaxNumber() < settings.getMinNumber()) settings.setMinNumber((settings.getMaxNumber()))
                 }
                 refreshSettings()
-                p_dialog?.dismiss()
+                dialog?.dismiss()
             }
         }
-        p_dialog?.show()
+        dialog?.show()
     }
 
     private fun showTargetCountDialog() {
-        p_dialog = Dialog(requireContext(), R.style.PauseDialog)
-        val b = DialogPickerBinding.inflate(layoutInflater)
-        p_dialog?.setContentView(b.root)
-        p_dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        p_dialog?.window?.setGravity(Gravity.CENTER)
-        p_dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        b.edtNumber.append(targetCount.toString())
-        b.imgClear.setOnClickListener {
-            b.edtNumber.text?.clear()
+        dialog = Dialog(requireContext(), R.style.PauseDialog)
+        val b = CustomDialogListDrawSetSampleCountBinding.inflate(layoutInflater)
+        dialog?.setContentView(b.root)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setGravity(Gravity.CENTER)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        b.titleText.text = getString(R.string.random_target_count)
+        b.valueEdit.append(targetCount.toString())
+        b.clearEditButton.setOnClickListener {
+            b.valueEdit.text?.clear()
         }
-        b.btnConfirm.setOnClickListener {
+        b.saveButton.setOnClickListener {
             // An empty field or exactly "0" is rejected. Other text goes to toInt() as for min and
             // max.
-            if (b.edtNumber.text.toString() == "" || b.edtNumber.text.toString() == "0") {
-                showSnackBar(
+            if (b.valueEdit.text.toString() == "" || b.valueEdit.text.toString() == "0") {
+                showMessage(
                     getString(R.string.dialog_error_null_messages),
                     true
                 )
             } else {
-                getPrefs().setTargetCount(b.edtNumber.text.toString().toInt())
+                settings.setTargetCount(b.valueEdit.text.toString().toInt())
                 refreshSettings()
-                p_dialog?.dismiss()
+                dialog?.dismiss()
             }
         }
-        p_dialog?.show()
+        dialog?.show()
     }
 
     private fun refreshSettings() {
-        repeatEnabled = getPrefs().isRepeat()
-        minNumber = getPrefs().getMinNumber()
-        maxNumber = getPrefs().getMaxNumber()
-        targetCount = getPrefs().getTargetCount()
+        repeatEnabled = settings.isRepeat()
+        minNumber = settings.getMinNumber()
+        maxNumber = settings.getMaxNumber()
+        targetCount = settings.getTargetCount()
 
         // Without repeat, the count cannot exceed the number of distinct values in the range, so
         // it is clamped and saved back. Example: min 1 and max 5 give allCount 5, so a stored
         // count of 8 becomes 5.
         val allCount = maxNumber - minNumber + 1
         if (!repeatEnabled && targetCount > allCount) {
-            getPrefs().setTargetCount(allCount)
-            targetCount = getPrefs().getTargetCount()
+            settings.setTargetCount(allCount)
+            targetCount = settings.getTargetCount()
         }
-        binding.randomNumberLayContent.randomNumberTxtMin.text = minNumber.toString()
-        binding.randomNumberLayContent.randomNumberTxtMax.text = maxNumber.toString()
-        binding.randomNumberLayContent.randomNumberTxtTargetCount.text = targetCount.toString()
-        binding.randomNumberLayContent.randomNumberCbRepeat.isChecked = repeatEnabled
+        binding.titleBar.minValueText.text = minNumber.toString()
+        binding.titleBar.maxValueText.text = maxNumber.toString()
+        binding.titleBar.targetCountValueText.text = targetCount.toString()
+        binding.titleBar.repeatCheckBox.isChecked = repeatEnabled
         // Shown results no longer match the new settings, so sharing stays hidden until the next
         // run ends.
         setShareVisible(false)
@@ -358,7 +358,7 @@ class RandomNumberFragment : BaseFragment() {
         val utilDensity = DensityUtils
         // This is the screen width divided by density, and it is passed to dpToPx below as a width
         // in dp. Example: 1080 / 2.75 ≈ 392.7.
-        val factor = utilDensity.getScreenWidth() / utilDensity.getDensity()
+        val factor = utilDensity.screenWidthDp()
         // Rows hold three results each; the last full row before a short tail gets a bottom margin.
         for (u in 1..count) {
             rowLayout.addView(createResultView(count, factor))
@@ -459,14 +459,14 @@ class RandomNumberFragment : BaseFragment() {
 
     private fun setPlayingState(isPlay: Boolean) {
         if (isPlay) {
-            binding.randomNumberLayContent.randomNumberAnimPlay.playAnimation()
+            binding.titleBar.motionLayout.transitionToStart()
         } else {
-            binding.randomNumberLayContent.randomNumberAnimPlay.pauseAnimation()
+            binding.titleBar.motionLayout.transitionToEnd()
         }
     }
 
     private fun setShareVisible(value: Boolean) {
-        binding.randomNumberFabBtnShare.visibility = if (value) View.VISIBLE else View.INVISIBLE
+        binding.shareButton.visibility = if (value) View.VISIBLE else View.INVISIBLE
     }
 
     companion object {

@@ -24,8 +24,8 @@ import com.google.android.material.color.MaterialColors
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pickList.ListPickViewModel
-import util.DensityUtils
-import util.SingleClickListener
+import utils.DensityUtils
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 import vic.tools.random.pick.contain.custom.CircleView
 import vic.tools.random.pick.contain.mvvm.model.room.ListData
@@ -50,7 +50,7 @@ class WheelFragment : BaseFragment() {
     }
 
     private fun initBase() {
-        setupBase()
+        initBaseView()
     }
 
     private fun setupListeners() {
@@ -59,14 +59,15 @@ class WheelFragment : BaseFragment() {
         binding.defaultCheck.setOnClickListener(clickListener)
         binding.editList.setOnClickListener(clickListener)
         binding.fabShare.setOnClickListener(clickListener)
+        binding.backButton.setOnClickListener(clickListener)
         binding.wheelView.setCircleCallback(circleCallback)
     }
 
     private fun resetViews() {
         updateShareText()
         toggleEmptyState(false)
-        viewModel.loadById(sharedState().currentId)
-        applyInsets(binding.header)
+        viewModel.loadById(settings.currentId)
+        loadBannerAd(binding.header)
     }
 
     private val clickListener: SingleClickListener = object : SingleClickListener() {
@@ -96,7 +97,7 @@ class WheelFragment : BaseFragment() {
     }
 
     private val circleCallback = object : CircleView.CircleCallback {
-        override fun onSelected(selectedItem: String?) {
+        override fun onSelected(selectedItem: String) {
             // A spin can finish after the fragment is no longer active; the result is then dropped
             // and playing stays true.
             if (isFragmentActive()) {
@@ -119,19 +120,19 @@ class WheelFragment : BaseFragment() {
                     it.format(shareText, selectedData?.keyName)
                 }
             }
-            shareHelper().share(share)
+            shareText(share)
         }
     }
 
     private fun observeData() {
-        viewModel.selectedItem.observe(viewLifecycleOwner) { data ->
+        viewModel.selectedData.observe(viewLifecycleOwner) { data ->
             selectedData = data
             if (data != null) {
                 binding.title.text = data.keyName
                 // JSONArray throws JSONException if listContain is not a JSON array.
                 val array = JSONArray(data.listContain)
                 binding.itemCount.text = getString(R.string.list_data_item_quantity) + array.length()
-                val list = mutableListOf<String>()
+                val list = arrayListOf<String>()
                 // An empty list leaves the wheel's previous data in place but hides the play
                 // button.
                 if (array.length() != 0) {
@@ -149,13 +150,13 @@ class WheelFragment : BaseFragment() {
         }
 
         // Every emission builds a new dialog and replaces the stored reference.
-        viewModel.itemList.observe(viewLifecycleOwner) { list ->
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             showListDialog(list, selectedData)
         }
     }
 
     private fun showListDialog(list: List<ListData>, data: ListData?) {
-        dialog = Dialog(hostContext(), R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = DialogRadioListBinding.inflate(layoutInflater)
         dialog?.setContentView(dialogBinding.root)
         val window = dialog?.window
@@ -168,25 +169,25 @@ class WheelFragment : BaseFragment() {
         // Not cancelable, so the confirm button is the only way to close it.
         dialog?.setCancelable(false)
         for (i in list) {
-            val radioButton = AppCompatRadioButton(hostContext())
+            val radioButton = AppCompatRadioButton(mContext)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             params.setMargins(
-                DensityUtils.dpToPx(hostContext(), 16f),
-                DensityUtils.dpToPx(hostContext(), 8f),
-                DensityUtils.dpToPx(hostContext(), 16f),
+                DensityUtils.dpToPx(mContext, 16f),
+                DensityUtils.dpToPx(mContext, 8f),
+                DensityUtils.dpToPx(mContext, 16f),
                 0
             )
-            radioButton.setPadding(DensityUtils.dpToPx(hostContext(), 8f), 0, DensityUtils.dpToPx(hostContext(), 8f), 0)
+            radioButton.setPadding(DensityUtils.dpToPx(mContext, 8f), 0, DensityUtils.dpToPx(mContext, 8f), 0)
             radioButton.layoutParams = params
             radioButton.textSize = 22f
             radioButton.text = i.keyName
             // The view id carries the list's id and is read back on confirm, so list ids must be
             // unique and never -1, which means nothing is checked.
             radioButton.id = i.id
-            radioButton.buttonTintList = ColorStateList.valueOf(MaterialColors.getColor(hostContext(),
+            radioButton.buttonTintList = ColorStateList.valueOf(MaterialColors.getColor(mContext,
                 R.attr.colorPrimary, Color.GRAY))
             // Entries are matched by name, not id. RadioGroup keeps one button checked, so with
             // duplicate names the last one added stays checked.
@@ -219,7 +220,7 @@ class WheelFragment : BaseFragment() {
                     val radioBtn = radioGroup.getChildAt(i) as AppCompatRadioButton
                     if (radioBtn.isChecked) {
                         // select must update currentId before resetShareState reloads by that id.
-                        sharedState().select(radioBtn.id)
+                        settings.select(radioBtn.id)
                         resetShareState()
                     }
                 }
@@ -230,7 +231,7 @@ class WheelFragment : BaseFragment() {
     }
 
     private fun showResultDialog(result: String?) {
-        dialog = Dialog(hostContext(), R.style.PauseDialog)
+        dialog = Dialog(mContext, R.style.PauseDialog)
         val dialogBinding = DialogCircleResultBinding.inflate(layoutInflater)
         dialog?.setContentView(dialogBinding.root)
         val window = dialog?.window
@@ -265,7 +266,7 @@ class WheelFragment : BaseFragment() {
 
     fun resetShareState() {
         updateShareText()
-        viewModel.loadById(sharedState().currentId)
+        viewModel.loadById(settings.currentId)
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import model.ChildItem
 import model.ParentItem
-import util.DensityUtils
+import utils.DensityUtils
 import vic.tools.random.pick.R
 import java.util.Collections
 
@@ -88,18 +88,18 @@ class ExpandableListAdapter(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         linearParam.setMargins(
-            DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f),
-            DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f),
-            DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f),
-            DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f)
+            DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f),
+            DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f),
+            DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f),
+            DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f)
         )
         // The last group gets extra bottom space
         if (itemType == parentItems.size - 1) {
             linearParam.setMargins(
-                DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f),
-                DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f),
-                DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 0f),
-                DensityUtils.dpConverter.dpToPx(expandableViewHolder.itemView.context, 86f)
+                DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f),
+                DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f),
+                DensityUtils.dpToPx(expandableViewHolder.itemView.context, 0f),
+                DensityUtils.dpToPx(expandableViewHolder.itemView.context, 86f)
             )
 
         }
@@ -135,16 +135,16 @@ class ExpandableListAdapter(
             .rotation(targetRotation)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // Sets the exact final angle once the animation ends, and only then calls z.
+                    // Sets the exact final angle once the animation ends, and only then refreshes the row.
                     parentRowIcon.rotation = stopRotation
-                    z(expandableViewHolder.t())
+                    notifyItemChanged(expandableViewHolder.bindingAdapterPosition)
                 }
             })
         // The click listener fires right away and does not wait for the arrow animation.
         parentClickListener?.onParentClick(
             expandableViewHolder.rowView(),
             expandableType,
-            expandableViewHolder.t()
+            expandableViewHolder.bindingAdapterPosition
         )
     }
 

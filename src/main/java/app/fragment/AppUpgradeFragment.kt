@@ -10,8 +10,8 @@ import app.ui.binding.AppUpgradeBinding
 import baseactivity.BaseFragment
 import billing.BillingListener
 import com.android.billingclient.api.SkuDetails
-import listener.SingleClickListener
-import purchase.SkuCache
+import store.PurchaseStore
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 
 class AppUpgradeFragment : BaseFragment() {
@@ -51,7 +51,7 @@ class AppUpgradeFragment : BaseFragment() {
 				}
 				
 				R.id.app_upgrade_lay_btn_back -> {
-					H().V0("FRG_APP_UPGRADE_TAG", 1)
+					parentFragmentManager.popBackStack("FRG_APP_UPGRADE_TAG", 1)
 				}
 			}
 		}
@@ -73,7 +73,7 @@ class AppUpgradeFragment : BaseFragment() {
 			// The host must implement BillingListener; otherwise attaching fails with the rethrown
 			// ClassCastException. The SKU map is fetched once per attach.
 			mMainCallback = context as BillingListener
-			skuDetails = SkuCache.skuDetails()
+			skuDetails = PurchaseStore.skuDetails()
 		} catch (e: ClassCastException) {
 			throw ClassCastException("$context must implement MainCallback")
 		}
@@ -91,21 +91,21 @@ class AppUpgradeFragment : BaseFragment() {
 	}
 
 	private fun refreshContent() {
-		q()
+		initBaseView()
 	}
 
 	private fun updatePrices() {
 		val removeAds = skuDetails[PremiumFeature.remove_ads.key]
-		val removeAdsPrice = removeAds?.b()
-		val removeAdsPriceCurrency = removeAds?.a()
+		val removeAdsPrice = removeAds?.price
+		val removeAdsPriceCurrency = removeAds?.priceCurrencyCode
 		// A SKU absent from the map renders as "null null", because string templates print null as
 		// "null".
 		var text = "$removeAdsPrice $removeAdsPriceCurrency"
 		binding.removeAdsPriceText.text = text
 
 		val itemLimit = skuDetails[PremiumFeature.list_item_limit_extend.key]
-		val itemLimitPrice = itemLimit?.b()
-		val itemLimitCurrency = itemLimit?.a()
+		val itemLimitPrice = itemLimit?.price
+		val itemLimitCurrency = itemLimit?.priceCurrencyCode
 		text = "$itemLimitPrice $itemLimitCurrency"
 		binding.itemLimitPriceText.text = text
 	}

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import databinding.BackupSettingBinding
+import app.ui.binding.BackupSettingBinding
 import baseactivity.BaseFragment
 import billing.BillingListener
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
-import listener.SingleClickListener
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 
 class BackupSettingFragment : BaseFragment() {
@@ -52,15 +52,15 @@ class BackupSettingFragment : BaseFragment() {
 				}
 
 				R.id.backup_setting_lay_btn_back -> {
-					H().V0("FRG_BACKUP_SETTING_TAG", 1)
+					parentFragmentManager.popBackStack("FRG_BACKUP_SETTING_TAG", 1)
 				}
 			}
 		}
 	}
 
 	private fun showBackupLocation() {
-		q()
-		val text = "${getString(R.string.backup_sd_located)} ${backupStorage().locationPath()}"
+		initBaseView()
+		val text = "${getString(R.string.backup_sd_located)} ${keyboardController.backupDirectory()}"
 		binding.locationText.text = text
 		updateLastBackupTime()
 		emptyAction()
@@ -108,14 +108,14 @@ class BackupSettingFragment : BaseFragment() {
 	fun updateLastBackupTime() {
 		// A stored value of 0 means no backup has been made yet. Any other value is read as epoch
 		// milliseconds.
-		val lastSavetime = appSettings().lastBackupTime()
+		val lastSavetime = settings.lastBackupTime
 		val text = getString(R.string.backup_backup_last_time) + " " +
 				(if (lastSavetime == 0L) getString(R.string.backup_backup_last_time_not_yet) else dateFormat.format(Date(lastSavetime)))
 		binding.lastBackupText.text = text
 	}
 
 	private fun initStorageView(){
-		setupStorageView(binding.storageView)
+		loadBannerAd(binding.storageView)
 	}
 
 	override fun onDestroyView() {

@@ -13,7 +13,7 @@ import baseactivity.BaseFragment
 import billing.BillingListener
 import config.ConfigValue
 import config.LanguageCatalog
-import listener.SingleClickListener
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 import java.util.Locale
 
@@ -38,68 +38,68 @@ class LanguageSettingFragment : BaseFragment() {
                 // onViewCreated. Here 0 is Chinese, 1 is Chinese (China) and 2 is English, so
                 // these two buttons are not in index order.
                 R.id.language_chinese_china -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[1].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[1].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_chinese -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[0].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[0].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_english -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[2].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[2].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_korea -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[3].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[3].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_japan -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[4].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[4].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_german -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[5].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[5].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_vietnam -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[6].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[6].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_indonesia -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[7].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[7].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_thai -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[8].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[8].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_hindi -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[9].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[9].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_russian -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[10].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[10].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_portuguese -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[11].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[11].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_spanish -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[12].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[12].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_french -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[13].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[13].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_italian -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[14].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[14].toLanguageTag())
+                    changeLanguage(activity)
                 }
                 R.id.language_filipino -> {
-                    settingsStore().languageTag = (ConfigValue.langLocale[15].toLanguageTag())
-                    appController().changeLanguage(activity)
+                    settings.languageTag = (ConfigValue.langLocale[15].toLanguageTag())
+                    changeLanguage(activity)
                 }
             }
         }
@@ -133,14 +133,14 @@ class LanguageSettingFragment : BaseFragment() {
     }
 
     private fun initToolbar() {
-        configureToolbar()
+        initBaseView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()
 
-        attachToolbar(binding.toolbar)
+        loadBannerAd(binding.toolbar)
         // Labels come from each locale's displayName, shown in the current default locale. Index n
         // here must name the same language that index n stores in the click listener.
         binding.languageChinese.text = ConfigValue.langLocale[0].displayName
@@ -162,10 +162,10 @@ class LanguageSettingFragment : BaseFragment() {
 
         // An empty stored tag means no choice has been saved, so the device default locale tag is
         // used instead.
-        val currentLanguage = if (settingsStore().languageTag == "")
+        val currentLanguage = if (settings.languageTag == "")
             Locale.getDefault().toLanguageTag()
         else
-            settingsStore().languageTag
+            settings.languageTag
         // The tag is matched as an exact string against the LanguageCatalog tags. A choice saved
         // from ConfigValue.langLocale is found only if both produce the same tag for that
         // language.

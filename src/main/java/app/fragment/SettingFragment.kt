@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import baseactivity.BaseFragment
 import billing.BillingListener
 import app.ui.binding.SettingBinding
-import listener.SingleClickListener
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 
 @Suppress("all")
@@ -63,7 +63,7 @@ class SettingFragment : BaseFragment() {
     }
 
     private fun setupBase() {
-        q()
+        initBaseView()
     }
 
     @SuppressLint("InlinedApi")
@@ -74,7 +74,7 @@ class SettingFragment : BaseFragment() {
         // The backup entry is only offered below Android 11
         binding.settingLatBtnBackupArea.visibility =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) View.VISIBLE else View.GONE
-        setupBase(binding.tipView)
+        loadBannerAd(binding.tipView)
     }
 
     private fun bindClickListeners() {
@@ -96,10 +96,10 @@ class SettingFragment : BaseFragment() {
         override fun onSingleClick(v: View) {
             when (v.id) {
                 R.id.setting_lay_btn_share_this_app -> {
-                    appActions().shareApp()
+                    shareApp()
                 }
                 R.id.setting_lay_btn_give_stars_area -> {
-                    appActions().rateApp()
+                    rateApp()
                 }
                 R.id.setting_lat_btn_app_upgrade -> {
                     mMainCallback.onCancelled()
@@ -110,7 +110,7 @@ class SettingFragment : BaseFragment() {
                 R.id.setting_lat_btn_style_setting_area -> {
                     // Without a network the style page is not requested, and only the hint is
                     // shown.
-                    if (appActions().isNetworkAvailable()) {
+                    if (keyboardController.isNetworkAvailable()) {
                         mMainCallback.onProgress("FRG_SETTING_TAG", v.id)
                     } else {
                         val hint = getString(R.string.network_error_hint)
@@ -124,7 +124,7 @@ class SettingFragment : BaseFragment() {
                     mMainCallback.onRestored()
                 }
                 R.id.setting_lay_btn_back -> {
-                    H().V0("FRG_SETTING_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    parentFragmentManager.popBackStack("FRG_SETTING_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
         }

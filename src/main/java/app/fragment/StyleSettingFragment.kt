@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import baseactivity.BaseFragment
 import billing.BillingListener
 import app.ui.binding.StyleSettingBinding
-import listener.SingleClickListener
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 
 @Suppress("all")
@@ -56,12 +56,12 @@ class StyleSettingFragment : BaseFragment() {
     }
 
     private fun setupBase() {
-        q()
+        initBaseView()
     }
 
     private fun setupViews() {
-        setupBase(binding.tipView)
-        val targetIndex = (settings().getStyleIndex())
+        loadBannerAd(binding.tipView)
+        val targetIndex = (settings.getStyleIndex())
         // The stored index is a child position in the radio group. It must lie in 0 until
         // childCount, or get throws IndexOutOfBoundsException, and that child must be an
         // AppCompatRadioButton.
@@ -85,13 +85,13 @@ class StyleSettingFragment : BaseFragment() {
                     val targetIndex = binding.styleSetRadioGroup.run {
                         indexOfChild(findViewById(checkedRadioButtonId))
                     }
-                    settings().setStyleIndex(targetIndex)
+                    settings.setStyleIndex(targetIndex)
                     mMainCallback.onAvailability(true)
                     delayFor(1000L)
                 }
 
                 R.id.style_setting_lay_btn_back -> {
-                    H().V0(
+                    parentFragmentManager.popBackStack(
                         "FRG_STYLE_SETTING_TAG",
                         FragmentManager.POP_BACK_STACK_INCLUSIVE
                     )

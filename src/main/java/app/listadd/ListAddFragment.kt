@@ -19,9 +19,8 @@ import android.widget.TextView
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.core.view.get
-import animations.InputEnterAnimation
-import animations.InputExitAnimation
-import animator.ViewAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import baseactivity.BaseFragment
 import billing.BillingListener
 import config.ConfigValue
@@ -92,7 +91,7 @@ class ListAddFragment : BaseFragment() {
 
     private fun setupViews() {
         setTitleText(listTitle)
-        setupToolbar(binding.topbar)
+        loadBannerAd(binding.topbar)
     }
 
     private fun showTitleDialog(title: String?) {
@@ -246,9 +245,9 @@ class ListAddFragment : BaseFragment() {
             }
 
             binding.listAddLayDynamicInputArea.addView(inflatedLayout)
-            ViewAnimator.animate(InputEnterAnimation())
+            YoYo.with(Techniques.FadeIn)
                 .duration(100L)
-                .start(inflatedLayout)
+                .playOn(inflatedLayout)
 
             contentEditText.requestFocus()
             keyboardController.setKeyboardVisible(contentEditText, true)
@@ -259,7 +258,7 @@ class ListAddFragment : BaseFragment() {
     private fun removeInputItem(view: View) {
         val targetView = binding.listAddLayDynamicInputArea.findViewById<View>(view.id)
 
-        ViewAnimator.animate(InputExitAnimation())
+        YoYo.with(Techniques.FadeOut)
             .duration(100L)
             .withListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {}
@@ -276,7 +275,7 @@ class ListAddFragment : BaseFragment() {
 
                 override fun onAnimationRepeat(animator: Animator) {}
             })
-            .start(targetView)
+            .playOn(targetView)
 
     }
 
@@ -323,7 +322,7 @@ class ListAddFragment : BaseFragment() {
         // back.
         dialog?.setCancelable(false)
 
-        dialogBinding.exitButton.setOnClickListener {
+        dialogBinding.confirmButton.setOnClickListener {
             dialog?.dismiss()
             parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", 1)
         }

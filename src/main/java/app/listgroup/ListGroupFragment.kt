@@ -20,14 +20,14 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import app.expandable.ExpandableListAdapter
-import animator.ViewAnimator
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
 import baseactivity.BaseFragment
-import callback.MainCallback
+import billing.BillingListener
 import com.google.android.material.color.MaterialColors
-import databinding.DialogGroupCountBinding
+import app.ui.binding.DialogGroupCountBinding
 import app.ui.binding.DialogRadioListBinding
 import app.ui.binding.ListGroupFragmentBinding
-import effect.FadeEffect
 import model.ChildItem
 import model.ParentItem
 import org.json.JSONArray
@@ -41,7 +41,7 @@ import java.util.Locale
 
 class ListGroupFragment : BaseFragment() {
     private lateinit var binding: ListGroupFragmentBinding
-    private lateinit var mainCallback: MainCallback
+    private lateinit var mainCallback: BillingListener
     private lateinit var adapter: ExpandableListAdapter
     private var selectedData: ListData? = null
     private var itemsJson = JSONArray()
@@ -53,9 +53,9 @@ class ListGroupFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // The host activity must implement MainCallback. A failed cast is rethrown with the
+            // The host activity must implement BillingListener. A failed cast is rethrown with the
             // context in the message.
-            mainCallback = context as MainCallback
+            mainCallback = context as BillingListener
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement MainCallback")
         }
@@ -80,20 +80,20 @@ class ListGroupFragment : BaseFragment() {
     private val clickListener = object : SingleClickListener() {
         override fun onSingleClick(view: View) {
             when (view.id) {
-                R.id.list_group_lay_btn_edit_list -> mainCallback.onEditList()
+                R.id.list_group_lay_btn_edit_list -> mainCallback.onRestored()
                 R.id.list_group_lay_btn_group_count -> showGroupCountDialog()
                 R.id.list_group_lay_btn_fully_allocated_area -> {
-                    // The toggle writes the inverse of the current field to settingsStore, and
+                    // The toggle writes the inverse of the current field to settings, and
                     // refreshCounts then reads it back into fullyAllocated.
-                    settingsStore.fullyAllocated = !fullyAllocated
+                    settings.fullyAllocated = !fullyAllocated
                     refreshCounts()
                 }
-                R.id.list_group_lay_btn_default_check -> viewModel.requestLists()
+                R.id.list_group_lay_btn_default_check -> viewModel.loadAllLists()
                 // Pops the back stack up to the entry named "FRG_GROUP_LIST_TAG" and removes that
                 // entry too.
                 R.id.list_group_lay_btn_back -> parentFragmentManager.popBackStack("FRG_GROUP_LIST_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 R.id.list_group_fab_btn_play -> {
-                    mainCallback.onPlay()
+                    mainCallback.onConnected()
                     // Groups are rebuilt from the current itemsJson, groupCount and fullyAllocated
                     // on every play.
                     rebuildGroups()
@@ -118,8 +118,8 @@ class ListGroupFragment : BaseFragment() {
     private fun setupView() {
         refreshCounts()
         setEmptyVisible(false)
-        viewModel.loadList(settingsStore.selectedListId)
-        loadAd(binding.adView)
+        viewModel.loadList(settings.selectedListId)
+        loadBannerAd(binding.adView)
     }
 
     @SuppressLint("StringFormatInvalid")
@@ -151,18 +151,18 @@ class ListGroupFragment : BaseFragment() {
             } else {
                 getString(R.string.share_fun_list_group_text_contain, txtAll, selectedData?.keyName)
             }
-            shareHelper.shareText(finalText)
+            shareText(finalText)
         }
     }
 
     private fun initViewModel() {
-        initialize()
+        initBaseView()
         observeViewModel()
     }
 
     private fun observeViewModel() {
         viewModel.run {
-            selectedList()
+            selectedListData
                 .observe(viewLifecycleOwner) { listData ->
                     setLoadingVisible(false)
                     selectedData = listData
@@ -188,9 +188,9 @@ class ListGroupFragment : BaseFragment() {
                         } else setEmptyVisible(false)
                     } else setEmptyVisible(false)
                 }
-            // Each emission of all lists opens the chooser. requestLists from the default-check
+            // Each emission of all lists opens the chooser. loadAllLists from the default-check
             // button triggers it.
-            allLists().observe(viewLifecycleOwner) { lists -> onListsLoaded(lists) }
+            allLists.observe(viewLifecycleOwner) { lists -> onListsLoaded(lists) }
         }
     }
 
@@ -204,12 +204,12 @@ class ListGroupFragment : BaseFragment() {
         groups.clear()
         // Work on a copy of itemsJson
         val itemsJsonCopy = JSONArray(itemsJson.toString())
-        val stringArray = filterItems(shareHelper.toStringList(itemsJsonCopy), itemsJson.length(), false)
+        val stringArray = pickItems(shuffle(itemsJsonCopy), itemsJson.length(), false)
         // If more groups are asked for than there are items, the stored count is lowered to the
-        // item count. refreshCounts reads groupCount back from settingsStore, so the division
+        // item count. refreshCounts reads groupCount back from settings, so the division
         // below uses the lowered value.
         if(groupCount > stringArray.size) {
-            settingsStore.groupCount = stringArray.size
+            settings.groupCount = stringArray.size
             refreshCounts()
         }
         var maxGroupSize = stringArray.size / groupCount
@@ -249,7 +249,7 @@ class ListGroupFragment : BaseFragment() {
                 groupNum += 1
                 //display group layout
                 binding.listGroupLayAutoAddItemArea.addView(groupTypeView)
-                ViewAnimator.of(FadeEffect()).animate(groupTypeView)
+                YoYo.with(Techniques.FadeIn).playOn(groupTypeView)
                 //add type group layout
                 groupTypeView = LayoutInflater.from(mContext).inflate(R.layout.custom_list_group_dynamic_add_group_layout, null)
                 groupLayout = groupTypeView.findViewById(R.id.custom_list_group_group_lay_out)
@@ -283,12 +283,12 @@ class ListGroupFragment : BaseFragment() {
         groups.clear()
         // Work on a copy of itemsJson
         val itemsJsonCopy = JSONArray(itemsJson.toString())
-        val stringArray = filterItems(shareHelper.toStringList(itemsJsonCopy), itemsJson.length(), false)
+        val stringArray = pickItems(shuffle(itemsJsonCopy), itemsJson.length(), false)
         // If more groups are asked for than there are items, the stored count is lowered to the
-        // item count. refreshCounts reads groupCount back from settingsStore, so the division
+        // item count. refreshCounts reads groupCount back from settings, so the division
         // below uses the lowered value.
         if(groupCount > stringArray.size) {
-            settingsStore.groupCount = stringArray.size
+            settings.groupCount = stringArray.size
             refreshCounts()
         }
         var maxGroupSize = stringArray.size / groupCount
@@ -300,7 +300,7 @@ class ListGroupFragment : BaseFragment() {
         // With a group size of 1 every item is its own group, so the count is set to the item
         // count.
         if(maxGroupSize <= 1) {
-            settingsStore.groupCount = stringArray.size
+            settings.groupCount = stringArray.size
             refreshCounts()
             maxGroupSize = 1
         } else if(remaining == 0) {
@@ -308,7 +308,7 @@ class ListGroupFragment : BaseFragment() {
             // items and 4 groups the size is 2 and the remainder 0, so 10 / 2 = 5 groups are built
             // and the stored count becomes 5.
             if(stringArray.size / maxGroupSize != groupCount) {
-                settingsStore.groupCount = stringArray.size / maxGroupSize
+                settings.groupCount = stringArray.size / maxGroupSize
                 refreshCounts()
             }
         }
@@ -339,7 +339,7 @@ class ListGroupFragment : BaseFragment() {
                 groupNum += 1
                 //display group layout
                 binding.listGroupLayAutoAddItemArea.addView(groupTypeView)
-                ViewAnimator.of(FadeEffect()).animate(groupTypeView)
+                YoYo.with(Techniques.FadeIn).playOn(groupTypeView)
                 //add type group layout
                 groupTypeView = LayoutInflater.from(mContext).inflate(R.layout.custom_list_group_dynamic_add_group_layout, null)
                 groupLayout = groupTypeView.findViewById(R.id.custom_list_group_group_lay_out)
@@ -358,7 +358,7 @@ class ListGroupFragment : BaseFragment() {
                 // one of the requested groups.
                 groupTxt.setTextColor(mContext.getColor(R.color.warning_red))
                 binding.listGroupLayAutoAddItemArea.addView(groupTypeView)
-                ViewAnimator.of(FadeEffect()).animate(groupTypeView)
+                YoYo.with(Techniques.FadeIn).playOn(groupTypeView)
                 groups.add(ParentItem("${getString(R.string.list_group_txt_group_title)} $groupNum", children))
                 addRemainGroup++
             }
@@ -366,7 +366,7 @@ class ListGroupFragment : BaseFragment() {
         // Stores the number of full groups actually shown, leaving out the remainder group, so the
         // title bar matches the result.
         if(binding.listGroupLayAutoAddItemArea.childCount - addRemainGroup != groupCount) {
-            settingsStore.groupCount = binding.listGroupLayAutoAddItemArea.childCount - addRemainGroup
+            settings.groupCount = binding.listGroupLayAutoAddItemArea.childCount - addRemainGroup
             refreshCounts()
         }
         binding.listGroupLayAutoAddItemArea.visibility = View.GONE
@@ -447,7 +447,7 @@ class ListGroupFragment : BaseFragment() {
                     for (i in 0 until radioGroup.childCount) {
                         val radioButton = radioGroup.getChildAt(i) as AppCompatRadioButton
                         if (radioButton.isChecked) {
-                            settingsStore.run {
+                            settings.run {
                                 // Stores the checked list id and reloads that list, which fires
                                 // the selectedList observer and refreshes the screen.
                                 selectedListId = radioButton.id
@@ -464,11 +464,11 @@ class ListGroupFragment : BaseFragment() {
     }
 
     /**
-     * Reloads the list whose id is stored in settingsStore.selectedListId.
+     * Reloads the list whose id is stored in settings.selectedListId.
      */
     fun persistSelection() {
         viewModel.run {
-            loadList(settingsStore.selectedListId)
+            loadList(settings.selectedListId)
         }
     }
 
@@ -482,8 +482,8 @@ class ListGroupFragment : BaseFragment() {
      * longer match the settings until the next play.
      */
     private fun refreshCounts() {
-        groupCount = settingsStore.groupCount
-        fullyAllocated = settingsStore.fullyAllocated
+        groupCount = settings.groupCount
+        fullyAllocated = settings.fullyAllocated
         binding.titleBar.groupCountText.text = "$groupCount"
         binding.titleBar.defaultCheckBox.isChecked = fullyAllocated
         setLoadingVisible(false)
@@ -566,7 +566,7 @@ class ListGroupFragment : BaseFragment() {
         // shown groups are hidden until the next play.
         if(dialogBinding.countInput.text.toString() != "" && dialogBinding.countInput.text.toString() != "0") {
             binding.recycleView.visibility = View.GONE
-            settingsStore.groupCount = dialogBinding.countInput.text.toString().toInt()
+            settings.groupCount = dialogBinding.countInput.text.toString().toInt()
             refreshCounts()
             dialog?.dismiss()
         } else getString(R.string.dialog_error_null_messages).showMessage(true)

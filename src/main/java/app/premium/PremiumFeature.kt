@@ -3,7 +3,7 @@ package app.premium
 /**
  * Each key string equals its constant's name, and getKey returns it unchanged.
  */
-enum class PremiumFeature(private val key: String) {
+enum class PremiumFeature(@get:JvmName("key") val key: String) {
     remove_ads("remove_ads"),
     list_item_limit_extend("list_item_limit_extend");
 

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import billing.BillingListener
 import baseactivity.BaseFragment
 import app.ui.binding.FragmentSampleListDataBinding
-import ui.SingleClickListener
+import utils.SingleClickListener
 import vic.tools.random.pick.R
 import vic.tools.random.pick.contain.mvvm.viewmodel.listAdd.ListAddViewResultItem
 import viewmodel.ListAddViewModel
@@ -82,7 +82,7 @@ class SampleListDataFragment : BaseFragment() {
                 R.id.sample_list_data_lay_btn_bonus_list -> {
                     // The progress callback runs only when online; offline shows the network error
                     // instead.
-                    if (keyboardController.isOnline) {
+                    if (keyboardController.isNetworkAvailable()) {
                         mMainCallback.onProgress(
                             "FRG_SAMPLE_LIST_DATA_TAG",
                             R.id.sample_list_data_lay_btn_bonus_list
@@ -130,7 +130,7 @@ class SampleListDataFragment : BaseFragment() {
                 chip = createChipView(inputStrItem, true)
             } else {
                 chip = createChipView(inputStrItem, false)
-                spacing = ui.DensityUtils.DpConverter.toPx(mContext, 4F)
+                spacing = utils.DensityUtils.dpToPx(mContext, 4F)
             }
             // measure(0, 0) uses an unspecified spec, which gives the chip's natural width
             // regardless of the row.
@@ -169,7 +169,7 @@ class SampleListDataFragment : BaseFragment() {
         // Rows after the first get a 6dp top margin, and the first row sits flush.
         if (ifNeedMarginTop) rowParams.setMargins(
             0,
-            ui.DensityUtils.DpConverter.toPx(mContext, 6F),
+            utils.DensityUtils.dpToPx(mContext, 6F),
             0,
             0
         )
@@ -187,15 +187,15 @@ class SampleListDataFragment : BaseFragment() {
             )
 
             if (!ifFirstOfRow) params.marginStart =
-                ui.DensityUtils.DpConverter.toPx(mContext, 4F) // 只有第 2 個之後的元素有左邊的邊
+                utils.DensityUtils.dpToPx(mContext, 4F) // 只有第 2 個之後的元素有左邊的邊
 
             layoutParams = params
             setBackground(ContextCompat.getDrawable(mContext, R.drawable.custom_input_blue_bk))
             setPadding(
-                ui.DensityUtils.DpConverter.toPx(mContext, 6F),
-                ui.DensityUtils.DpConverter.toPx(mContext, 6F),
-                ui.DensityUtils.DpConverter.toPx(mContext, 6F),
-                ui.DensityUtils.DpConverter.toPx(mContext, 6F)
+                utils.DensityUtils.dpToPx(mContext, 6F),
+                utils.DensityUtils.dpToPx(mContext, 6F),
+                utils.DensityUtils.dpToPx(mContext, 6F),
+                utils.DensityUtils.dpToPx(mContext, 6F)
             )
             // The typeface family name comes from a string resource.
             typeface = Typeface.create(getString(R.string.roboto_regular), Typeface.NORMAL)
@@ -237,12 +237,12 @@ class SampleListDataFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Hides the soft keyboard for whichever view holds focus as the fragment goes away.
-        keyboardController.setShown(activity?.currentFocus, false)
+        keyboardController.setKeyboardVisible(activity?.currentFocus, false)
     }
 
     private fun observeViewModel() {
         // This observes with viewLifecycleOwner, so it must run after onCreateView.
-        listViewModel.addResult.observe(viewLifecycleOwner) { result ->
+        listViewModel.saveResult.observe(viewLifecycleOwner) { result ->
             onAddResult(this, result)
         }
     }
@@ -268,7 +268,7 @@ class SampleListDataFragment : BaseFragment() {
         val editListName: EditText? = dialog?.findViewById(R.id.dialog_create_def_list_edit_list_name)
 
         editListName?.requestFocus()
-        keyboardController.setShown(editListName, true)
+        keyboardController.setKeyboardVisible(editListName, true)
 
         // This stays a single empty string when clickId matches none of the branches below.
         var getContainArray = arrayOf("")
@@ -377,7 +377,7 @@ class SampleListDataFragment : BaseFragment() {
     }
 
     private fun onCreateCancel(listFrg: SampleListDataFragment, editListName: EditText?, view: View) {
-        keyboardController.setShown(editListName, false)
+        keyboardController.setKeyboardVisible(editListName, false)
         listFrg.dialog?.dismiss()
     }
 
@@ -388,7 +388,7 @@ class SampleListDataFragment : BaseFragment() {
                 listFrg.apply {
                     // This must run before dismiss, because the edit text is looked up through the
                     // dialog.
-                    keyboardController.setShown(
+                    keyboardController.setKeyboardVisible(
                         dialog?.findViewById<EditText>(R.id.dialog_create_def_list_edit_list_name) as EditText,
                         false
                     )
@@ -452,7 +452,7 @@ class SampleListDataFragment : BaseFragment() {
     }
 
     private fun setupToolbar() {
-        setupActionBar()
+        initBaseView()
         observeViewModel()
     }
 

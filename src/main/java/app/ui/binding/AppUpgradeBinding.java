@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.AdView;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 
@@ -89,25 +89,25 @@ public final class AppUpgradeBinding {
             // The AdView is required like every other view here, so a layout without it makes
             // bind() throw.
             id = R.id.app_upgrade_add_adView;
-            AdView adView = (AdView) a_2.a(view, id);
+            AdView adView = (AdView) ViewBindings.findChildViewById(view, id);
             if (adView != null) {
                 id = R.id.app_upgrade_btn_item_limit;
-                Button itemLimitButton = (Button) a_2.a(view, id);
+                Button itemLimitButton = (Button) ViewBindings.findChildViewById(view, id);
                 if (itemLimitButton != null) {
                     id = R.id.app_upgrade_btn_remove_ads;
-                    Button removeAdsButton = (Button) a_2.a(view, id);
+                    Button removeAdsButton = (Button) ViewBindings.findChildViewById(view, id);
                     if (removeAdsButton != null) {
                         id = R.id.app_upgrade_lay_btn_back;
-                        FrameLayout backButton = (FrameLayout) a_2.a(view, id);
+                        FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (backButton != null) {
                             id = R.id.app_upgrade_lay_title_area;
-                            RelativeLayout titleAreaLayout = (RelativeLayout) a_2.a(view, id);
+                            RelativeLayout titleAreaLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                             if (titleAreaLayout != null) {
                                 id = R.id.app_upgrade_txt_item_limit_price;
-                                TextView itemLimitPriceText = (TextView) a_2.a(view, id);
+                                TextView itemLimitPriceText = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (itemLimitPriceText != null) {
                                     id = R.id.app_upgrade_txt_remove_ads_price;
-                                    TextView removeAdsPriceText = (TextView) a_2.a(view, id);
+                                    TextView removeAdsPriceText = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (removeAdsPriceText != null) {
 
                                         // The root cast throws ClassCastException if the layout

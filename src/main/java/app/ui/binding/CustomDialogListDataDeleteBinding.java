@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -68,19 +68,19 @@ public final class CustomDialogListDataDeleteBinding {
     int id;
     missingId: {
       id = R.id.dialog_list_data_delete_item_btn_back;
-      Button backButton = (Button) a_2.a(rootView, id);
+      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_data_delete_item_btn_delete;
-      Button deleteButton = (Button) a_2.a(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_data_delete_item_txt_contain;
-      TextView containText = (TextView) a_2.a(rootView, id);
+      TextView containText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (containText == null) {
         break missingId;
       }

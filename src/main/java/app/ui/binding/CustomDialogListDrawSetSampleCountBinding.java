@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -76,13 +76,13 @@ public final class CustomDialogListDrawSetSampleCountBinding {
     int id;
     missingId: {
       id = R.id.dialog_list_draw_set_sample_count_btn_save;
-      Button saveButton = (Button) a_2.a(rootView, id);
+      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_draw_set_sample_count_edit_value;
-      EditText valueEdit = (EditText) a_2.a(rootView, id);
+      EditText valueEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (valueEdit == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class CustomDialogListDrawSetSampleCountBinding {
       id = R.id.dialog_list_draw_set_sample_count_img_btn_clear_edit;
       // The field type is ImageView, so any subclass of it, ImageButton included, passes this
       // cast.
-      ImageView clearEditButton = (ImageView) a_2.a(rootView, id);
+      ImageView clearEditButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearEditButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_draw_set_sample_count_txt_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -63,13 +63,13 @@ public final class CustomDialogOpenThePageAdBinding {
     int id;
     missingId: {
       id = R.id.dialog_ad_btn_confirm;
-      Button confirmButton = (Button) a_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_ad_btn_leave;
-      Button leaveButton = (Button) a_2.a(rootView, id);
+      Button leaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (leaveButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -64,13 +64,13 @@ public final class CustomDialogQAndAAnswerBinding {
     int id;
     missingId: {
       id = R.id.dialog_q_and_a_btn_confirm;
-      Button confirmButton = (Button) a_2.a(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_q_and_a_txt_answer;
-      TextView answerText = (TextView) a_2.a(rootView, id);
+      TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }

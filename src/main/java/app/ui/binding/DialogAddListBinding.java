@@ -22,16 +22,16 @@ public final class DialogAddListBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button dialogAddListBtnSave;
+    public final Button saveButton;
 
     @NonNull
-    public final EditText dialogAddListTxtTitleName;
+    public final EditText titleNameEdit;
 
     private DialogAddListBinding(@NonNull LinearLayout rootView, @NonNull Button dialogAddListBtnSave,
             @NonNull EditText dialogAddListTxtTitleName) {
         this.rootView = rootView;
-        this.dialogAddListBtnSave = dialogAddListBtnSave;
-        this.dialogAddListTxtTitleName = dialogAddListTxtTitleName;
+        this.saveButton = dialogAddListBtnSave;
+        this.titleNameEdit = dialogAddListTxtTitleName;
     }
 
     @NonNull

@@ -21,10 +21,10 @@ public final class DialogCircleResultBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Button dialogCircleResultBtnConfirm;
+    public final Button confirmButton;
 
     @NonNull
-    public final TextView dialogCircleTxtResult;
+    public final TextView resultText;
 
     private DialogCircleResultBinding(
             @NonNull LinearLayout rootView,
@@ -32,8 +32,8 @@ public final class DialogCircleResultBinding {
             @NonNull TextView dialogCircleTxtResult
     ) {
         this.rootView = rootView;
-        this.dialogCircleResultBtnConfirm = dialogCircleResultBtnConfirm;
-        this.dialogCircleTxtResult = dialogCircleTxtResult;
+        this.confirmButton = dialogCircleResultBtnConfirm;
+        this.resultText = dialogCircleTxtResult;
     }
 
     @NonNull

@@ -31,39 +31,39 @@ public final class FragmentListCombinationBinding {
     public final com.google.android.gms.ads.AdView listCombinationAdView;
 
     @NonNull
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton listCombinationFabBtnPlay;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton playButton;
 
     @NonNull
-    public final FloatingActionButton listCombinationFabBtnShare;
+    public final FloatingActionButton shareButton;
 
     /**
      * The single-list views (One/Two) and the full-allocate views are all required together.
      * Removing either group from the layout makes bind throw.
      */
     @NonNull
-    public final LinearLayout listCombinationLayAutoAddItemAreaFullAllocate;
+    public final LinearLayout fullyAllocatedContainer;
 
     @NonNull
-    public final LinearLayout listCombinationLayAutoAddItemAreaOne;
+    public final LinearLayout listOnePickContainer;
 
     @NonNull
-    public final LinearLayout listCombinationLayAutoAddItemAreaTwo;
+    public final LinearLayout listTwoPickContainer;
 
     @NonNull
-    public final LinearLayout listCombinationLayFullAllocate;
+    public final LinearLayout fullyAllocatedArea;
 
     @NonNull
-    public final FrameLayout listCombinationLayNoDataShow;
+    public final FrameLayout emptyHint;
 
     @NonNull
-    public final LinearLayout listCombinationLaySingleAllocate;
+    public final LinearLayout pickArea;
 
     /**
      * This is an included layout, held as its own binding rather than as a View. Its children are
      * reached through this object.
      */
     @NonNull
-    public final ListCombinationTitleBinding listCombinationLayTitleArea;
+    public final ListCombinationTitleBinding titleArea;
 
     @NonNull
     public final TextView listCombinationTxtListNameOne;
@@ -112,15 +112,15 @@ public final class FragmentListCombinationBinding {
     ) {
         this.rootView = rootView;
         this.listCombinationAdView = listCombinationAdView;
-        this.listCombinationFabBtnPlay = listCombinationFabBtnPlay;
-        this.listCombinationFabBtnShare = listCombinationFabBtnShare;
-        this.listCombinationLayAutoAddItemAreaFullAllocate = listCombinationLayAutoAddItemAreaFullAllocate;
-        this.listCombinationLayAutoAddItemAreaOne = listCombinationLayAutoAddItemAreaOne;
-        this.listCombinationLayAutoAddItemAreaTwo = listCombinationLayAutoAddItemAreaTwo;
-        this.listCombinationLayFullAllocate = listCombinationLayFullAllocate;
-        this.listCombinationLayNoDataShow = listCombinationLayNoDataShow;
-        this.listCombinationLaySingleAllocate = listCombinationLaySingleAllocate;
-        this.listCombinationLayTitleArea = listCombinationLayTitleArea;
+        this.playButton = listCombinationFabBtnPlay;
+        this.shareButton = listCombinationFabBtnShare;
+        this.fullyAllocatedContainer = listCombinationLayAutoAddItemAreaFullAllocate;
+        this.listOnePickContainer = listCombinationLayAutoAddItemAreaOne;
+        this.listTwoPickContainer = listCombinationLayAutoAddItemAreaTwo;
+        this.fullyAllocatedArea = listCombinationLayFullAllocate;
+        this.emptyHint = listCombinationLayNoDataShow;
+        this.pickArea = listCombinationLaySingleAllocate;
+        this.titleArea = listCombinationLayTitleArea;
         this.listCombinationTxtListNameOne = listCombinationTxtListNameOne;
         this.listCombinationTxtListNameOneFullAllocate = listCombinationTxtListNameOneFullAllocate;
         this.listCombinationTxtListNameTwo = listCombinationTxtListNameTwo;

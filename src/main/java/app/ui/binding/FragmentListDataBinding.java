@@ -31,7 +31,7 @@ public final class FragmentListDataBinding {
      * Reach the included layout's children through this nested binding.
      */
     @NonNull
-    public final ListDataCreateBinding listDataInputInclude;
+    public final ListDataCreateBinding inputInclude;
 
     @NonNull
     public final FrameLayout listDataLayBtnBack;
@@ -43,7 +43,7 @@ public final class FragmentListDataBinding {
     public final RelativeLayout listDataLayTitleArea;
 
     @NonNull
-    public final RecyclerView listDataRecycleView;
+    public final RecyclerView recyclerView;
 
     private FragmentListDataBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView listDataAdView,
             @NonNull ListDataCreateBinding listDataInputInclude, @NonNull FrameLayout listDataLayBtnBack,
@@ -51,11 +51,11 @@ public final class FragmentListDataBinding {
             @NonNull RecyclerView listDataRecycleView) {
         this.rootView = rootView;
         this.listDataAdView = listDataAdView;
-        this.listDataInputInclude = listDataInputInclude;
+        this.inputInclude = listDataInputInclude;
         this.listDataLayBtnBack = listDataLayBtnBack;
         this.listDataLayBtnSampleListData = listDataLayBtnSampleListData;
         this.listDataLayTitleArea = listDataLayTitleArea;
-        this.listDataRecycleView = listDataRecycleView;
+        this.recyclerView = listDataRecycleView;
     }
 
     @NonNull

@@ -27,28 +27,28 @@ public final class FragmentListDrawBinding {
     private final vic.tools.random.pick.contain.custom.SlideRelativeLayout rootView;
 
     @NonNull
-    public final AdView listDrawAdView;
+    public final AdView adView;
 
     @NonNull
-    public final FloatingActionButton listDrawFabBtnPlay;
+    public final FloatingActionButton playButton;
 
     @NonNull
-    public final FloatingActionButton listDrawFabBtnShare;
+    public final FloatingActionButton shareButton;
 
     @NonNull
-    public final LinearLayout listDrawLayAutoAddItemArea;
+    public final LinearLayout autoAddItemArea;
 
     @NonNull
-    public final FrameLayout listDrawLayNoDataShow;
+    public final FrameLayout noDataLayout;
 
     @NonNull
-    public final ListDrawTitleBinding listDrawLayTitleArea;
+    public final ListDrawTitleBinding titleArea;
 
     @NonNull
-    public final TextView listDrawTxtListName;
+    public final TextView nameText;
 
     @NonNull
-    public final TextView listDrawTxtListQuantity;
+    public final TextView quantityText;
 
     /**
      * Private constructor: only bind builds instances, after every lookup has succeeded.
@@ -59,14 +59,14 @@ public final class FragmentListDrawBinding {
             @NonNull ListDrawTitleBinding listDrawLayTitleArea, @NonNull TextView listDrawTxtListName,
             @NonNull TextView listDrawTxtListQuantity) {
         this.rootView = rootView;
-        this.listDrawAdView = listDrawAdView;
-        this.listDrawFabBtnPlay = listDrawFabBtnPlay;
-        this.listDrawFabBtnShare = listDrawFabBtnShare;
-        this.listDrawLayAutoAddItemArea = listDrawLayAutoAddItemArea;
-        this.listDrawLayNoDataShow = listDrawLayNoDataShow;
-        this.listDrawLayTitleArea = listDrawLayTitleArea;
-        this.listDrawTxtListName = listDrawTxtListName;
-        this.listDrawTxtListQuantity = listDrawTxtListQuantity;
+        this.adView = listDrawAdView;
+        this.playButton = listDrawFabBtnPlay;
+        this.shareButton = listDrawFabBtnShare;
+        this.autoAddItemArea = listDrawLayAutoAddItemArea;
+        this.noDataLayout = listDrawLayNoDataShow;
+        this.titleArea = listDrawLayTitleArea;
+        this.nameText = listDrawTxtListName;
+        this.quantityText = listDrawTxtListQuantity;
     }
 
     @NonNull

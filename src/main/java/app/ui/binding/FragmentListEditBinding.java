@@ -26,18 +26,18 @@ public final class FragmentListEditBinding {
     public final AdView listEditAdView;
 
     @NonNull
-    public final ListEditTitleBarBinding listEditIncludeTitleBar;
+    public final ListEditTitleBarBinding titleBar;
 
     @NonNull
-    public final LinearLayout listEditLayDynamicInputArea;
+    public final LinearLayout dynamicInputArea;
 
     private FragmentListEditBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView listEditAdView,
             @NonNull ListEditTitleBarBinding listEditIncludeTitleBar,
             @NonNull LinearLayout listEditLayDynamicInputArea) {
         this.rootView = rootView;
         this.listEditAdView = listEditAdView;
-        this.listEditIncludeTitleBar = listEditIncludeTitleBar;
-        this.listEditLayDynamicInputArea = listEditLayDynamicInputArea;
+        this.titleBar = listEditIncludeTitleBar;
+        this.dynamicInputArea = listEditLayDynamicInputArea;
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -42,13 +42,13 @@ public final class ListDataCreateBinding {
     public final Button createButton;
 
     @NonNull
-    public final EditText editListTitle;
+    public final EditText titleEdit;
 
     @NonNull
     public final LinearLayout inputArea;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView messageText;
 
     @NonNull
     public final MotionLayout motionLayout;
@@ -73,9 +73,9 @@ public final class ListDataCreateBinding {
         this.guideline2 = guideline2;
         this.guideline3 = guideline3;
         this.createButton = createButton;
-        this.editListTitle = editListTitle;
+        this.titleEdit = editListTitle;
         this.inputArea = inputArea;
-        this.errorText = errorText;
+        this.messageText = errorText;
         this.motionLayout = motionLayout;
         this.tabIcon = tabIcon;
     }
@@ -90,31 +90,31 @@ public final class ListDataCreateBinding {
             // fab, fab_icon, tab_icon and the guidelines carry no list_data prefix, unlike the
             // other IDs in this layout.
             id = R.id.fab;
-            CardView fabCard = (CardView) a_2.a(view, id);
+            CardView fabCard = (CardView) ViewBindings.findChildViewById(view, id);
             if (fabCard != null) {
                 id = R.id.fab_icon;
-                ImageView fabIcon = (ImageView) a_2.a(view, id);
+                ImageView fabIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (fabIcon != null) {
                     id = R.id.guideline1;
-                    Guideline guideline1 = (Guideline) a_2.a(view, id);
+                    Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
                     if (guideline1 != null) {
                         id = R.id.guideline2;
-                        Guideline guideline2 = (Guideline) a_2.a(view, id);
+                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                         if (guideline2 != null) {
                             id = R.id.guideline3;
-                            Guideline guideline3 = (Guideline) a_2.a(view, id);
+                            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
                             if (guideline3 != null) {
                                 id = R.id.list_data_btn_create;
-                                Button createButton = (Button) a_2.a(view, id);
+                                Button createButton = (Button) ViewBindings.findChildViewById(view, id);
                                 if (createButton != null) {
                                     id = R.id.list_data_edit_list_title;
-                                    EditText editListTitle = (EditText) a_2.a(view, id);
+                                    EditText editListTitle = (EditText) ViewBindings.findChildViewById(view, id);
                                     if (editListTitle != null) {
                                         id = R.id.list_data_lay_input_area;
-                                        LinearLayout inputArea = (LinearLayout) a_2.a(view, id);
+                                        LinearLayout inputArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (inputArea != null) {
                                             id = R.id.list_data_txt_error_show;
-                                            TextView errorText = (TextView) a_2.a(view, id);
+                                            TextView errorText = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (errorText != null) {
                                                 // The root is cast before the last lookup. A root
                                                 // that is not a MotionLayout throws
@@ -124,7 +124,7 @@ public final class ListDataCreateBinding {
                                                 MotionLayout motionLayout = (MotionLayout) view;
 
                                                 id = R.id.tab_icon;
-                                                ImageView tabIcon = (ImageView) a_2.a(view, id);
+                                                ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (tabIcon != null) {
 
                                                     return new ListDataCreateBinding((MotionLayout) view, fabCard,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -71,13 +71,13 @@ public final class ListDataTitleHoverBinding {
         missingId:
         {
             id = R.id.list_data_lay_btn_copy;
-            FrameLayout copyButton = (FrameLayout) a_2.a(view, id);
+            FrameLayout copyButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (copyButton != null) {
                 id = R.id.list_data_lay_btn_delete;
-                FrameLayout deleteButton = (FrameLayout) a_2.a(view, id);
+                FrameLayout deleteButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (deleteButton != null) {
                     id = R.id.list_data_lay_btn_edit;
-                    FrameLayout editButton = (FrameLayout) a_2.a(view, id);
+                    FrameLayout editButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (editButton != null) {
 
                         return new ListDataTitleHoverBinding((LinearLayout) view, copyButton, deleteButton, editButton);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 import vic.tools.random.pick.contain.custom.BlurLayout;
 
@@ -70,16 +70,16 @@ public final class ListDataTitleItemBinding {
         missingId:
         {
             id = R.id.list_data_add_lay_out_blur_layout;
-            BlurLayout blurLayout = (BlurLayout) a_2.a(view, id);
+            BlurLayout blurLayout = (BlurLayout) ViewBindings.findChildViewById(view, id);
             if (blurLayout != null) {
                 id = R.id.list_data_add_txt_contain;
-                TextView containText = (TextView) a_2.a(view, id);
+                TextView containText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (containText != null) {
                     id = R.id.list_data_add_txt_title;
-                    TextView titleText = (TextView) a_2.a(view, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = R.id.list_data_add_txt_update_time;
-                        TextView updateTimeText = (TextView) a_2.a(view, id);
+                        TextView updateTimeText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (updateTimeText != null) {
 
                             // Casting the root throws ClassCastException if the layout root is not

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 
@@ -36,7 +36,7 @@ public final class ListGroupFragmentBinding {
   public final FloatingActionButton shareButton;
 
   @NonNull
-  public final LinearLayout autoAddItemArea;
+  public final LinearLayout listGroupLayAutoAddItemArea;
 
   @NonNull
   public final FrameLayout noDataArea;
@@ -63,7 +63,7 @@ public final class ListGroupFragmentBinding {
     this.adView = adView;
     this.playButton = playButton;
     this.shareButton = shareButton;
-    this.autoAddItemArea = autoAddItemArea;
+    this.listGroupLayAutoAddItemArea = autoAddItemArea;
     this.noDataArea = noDataArea;
     this.titleBar = titleBar;
     this.recycleView = recycleView;
@@ -96,37 +96,37 @@ public final class ListGroupFragmentBinding {
     // id always holds the last ID tried, so a break leaves it naming the view that was absent.
     missingId: {
       id = R.id.list_group_adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.list_group_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.list_group_fab_btn_share;
-      FloatingActionButton shareButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton shareButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.list_group_lay_auto_add_item_area;
-      LinearLayout autoAddItemArea = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout autoAddItemArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoAddItemArea == null) {
         break missingId;
       }
 
       id = R.id.list_group_lay_no_data_show;
-      FrameLayout noDataArea = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout noDataArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataArea == null) {
         break missingId;
       }
 
       id = R.id.list_group_lay_title_area;
-      View titleBar = a_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class ListGroupFragmentBinding {
       ListGroupTitleBarBinding binding_titleBar = ListGroupTitleBarBinding.bind(titleBar);
 
       id = R.id.list_group_recycle_view;
-      RecyclerView recycleView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.list_group_txt_list_name;
-      TextView listNameText = (TextView) a_2.a(rootView, id);
+      TextView listNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listNameText == null) {
         break missingId;
       }
 
       id = R.id.list_group_txt_list_quantity;
-      TextView listQuantityText = (TextView) a_2.a(rootView, id);
+      TextView listQuantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listQuantityText == null) {
         break missingId;
       }

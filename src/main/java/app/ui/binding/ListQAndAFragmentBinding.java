@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 
@@ -37,7 +37,7 @@ public final class ListQAndAFragmentBinding {
   public final FrameLayout questionArea;
 
   @NonNull
-  public final ListQAndATitleBarBinding titleBar;
+  public final ListQAndABinding titleBar;
 
   @NonNull
   public final TextView clickHintText;
@@ -59,7 +59,7 @@ public final class ListQAndAFragmentBinding {
 
   private ListQAndAFragmentBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView adView,
       @NonNull FloatingActionButton playButton, @NonNull FrameLayout noDataArea,
-      @NonNull FrameLayout questionArea, @NonNull ListQAndATitleBarBinding titleBar,
+      @NonNull FrameLayout questionArea, @NonNull ListQAndABinding titleBar,
       @NonNull TextView clickHintText, @NonNull TextView listNameAnswerText,
       @NonNull TextView oneQuestionText, @NonNull TextView quantityAnswerText,
       @NonNull TextView quantityQuestionText, @NonNull TextView questionShowText) {
@@ -102,19 +102,19 @@ public final class ListQAndAFragmentBinding {
     // id is reassigned before every lookup, so after a break it holds the ID that was not found.
     missingId: {
       id = R.id.list_q_and_a_adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_lay_no_data_show;
-      FrameLayout noDataArea = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout noDataArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataArea == null) {
         break missingId;
       }
@@ -122,52 +122,52 @@ public final class ListQAndAFragmentBinding {
       id = R.id.list_q_and_a_lay_question_area;
       // If the view under this ID is not a FrameLayout, the cast throws ClassCastException instead
       // of reporting a missing view.
-      FrameLayout questionArea = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout questionArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (questionArea == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_lay_title_area;
-      View titleBar = a_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      // A view missing inside the included title bar fails from ListQAndATitleBarBinding, before
+      // A view missing inside the included title bar fails from ListQAndABinding, before
       // the remaining text views are checked.
-      ListQAndATitleBarBinding binding_titleBar = ListQAndATitleBarBinding.bind(titleBar);
+      ListQAndABinding binding_titleBar = ListQAndABinding.bind(titleBar);
 
       id = R.id.list_q_and_a_txt_click_hint_show;
-      TextView clickHintText = (TextView) a_2.a(rootView, id);
+      TextView clickHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clickHintText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_name_answer;
-      TextView listNameAnswerText = (TextView) a_2.a(rootView, id);
+      TextView listNameAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listNameAnswerText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_one_question;
-      TextView oneQuestionText = (TextView) a_2.a(rootView, id);
+      TextView oneQuestionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (oneQuestionText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_quantity_answer;
-      TextView quantityAnswerText = (TextView) a_2.a(rootView, id);
+      TextView quantityAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityAnswerText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_quantity_question;
-      TextView quantityQuestionText = (TextView) a_2.a(rootView, id);
+      TextView quantityQuestionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityQuestionText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_question_show;
-      TextView questionShowText = (TextView) a_2.a(rootView, id);
+      TextView questionShowText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionShowText == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 
 /**
  * Holds the views of fragment_quick_draw, all non-null once bind returns. The title bar comes in
- * as a nested QuickDrawTitleBarBinding.
+ * as a nested QuickDrawBinding.
  */
 public final class QuickDrawFragmentBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class QuickDrawFragmentBinding {
   public final FloatingActionButton playButton;
 
   @NonNull
-  public final QuickDrawTitleBarBinding titleBar;
+  public final QuickDrawBinding titleBar;
 
   @NonNull
   public final LinearLayout resultArea;
@@ -43,7 +43,7 @@ public final class QuickDrawFragmentBinding {
   public final View shadowView;
 
   private QuickDrawFragmentBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView adView,
-      @NonNull FloatingActionButton playButton, @NonNull QuickDrawTitleBarBinding titleBar,
+      @NonNull FloatingActionButton playButton, @NonNull QuickDrawBinding titleBar,
       @NonNull LinearLayout resultArea, @NonNull TextView processText, @NonNull View shadowView) {
     this.rootView = rootView;
     this.adView = adView;
@@ -77,13 +77,13 @@ public final class QuickDrawFragmentBinding {
     int id;
     missingId: {
       id = R.id.quick_draw_adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.quick_draw_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
@@ -91,20 +91,20 @@ public final class QuickDrawFragmentBinding {
       id = R.id.quick_draw_include_title_bar;
       // The include is fetched as a plain View and then bound on its own. A child missing inside
       // it fails there, before resultArea is checked.
-      View titleBar = a_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      QuickDrawTitleBarBinding binding_titleBar = QuickDrawTitleBarBinding.bind(titleBar);
+      QuickDrawBinding binding_titleBar = QuickDrawBinding.bind(titleBar);
 
       id = R.id.quick_draw_lay_show_result_area;
-      LinearLayout resultArea = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout resultArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultArea == null) {
         break missingId;
       }
 
       id = R.id.quick_draw_txt_show_draw_process;
-      TextView processText = (TextView) a_2.a(rootView, id);
+      TextView processText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (processText == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class QuickDrawFragmentBinding {
       id = R.id.quick_draw_view_shadow;
       // shadowView is kept as a plain View, so any view type under this ID is accepted and no cast
       // can fail.
-      View shadowView = a_2.a(rootView, id);
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
@@ -120,10 +120,10 @@ public final class RandomNumberBinding {
         missingId:
         {
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) a_2.a(view, id);
+            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline1 != null) {
                 id = R.id.guideline2;
-                Guideline guideline2 = (Guideline) a_2.a(view, id);
+                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     // The root is cast right after the guidelines, before the other fourteen
                     // lookups. A root that is not a MotionLayout throws ClassCastException here,
@@ -134,46 +134,46 @@ public final class RandomNumberBinding {
                     id = R.id.random_number_checkbox_repeat;
                     // Each declared type must match the view in the layout. A different class
                     // under this ID throws ClassCastException instead of the missing-view error.
-                    AppCompatCheckBox repeatCheckBox = (AppCompatCheckBox) a_2.a(view, id);
+                    AppCompatCheckBox repeatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
                     if (repeatCheckBox != null) {
                         id = R.id.random_number_lay_btn_back;
-                        FrameLayout backButton = (FrameLayout) a_2.a(view, id);
+                        FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (backButton != null) {
                             id = R.id.random_number_lay_btn_close_setting;
-                            FrameLayout closeSettingButton = (FrameLayout) a_2.a(view, id);
+                            FrameLayout closeSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (closeSettingButton != null) {
                                 id = R.id.random_number_lay_btn_copy;
-                                FrameLayout copyButton = (FrameLayout) a_2.a(view, id);
+                                FrameLayout copyButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (copyButton != null) {
                                     id = R.id.random_number_lay_btn_max_area;
-                                    FrameLayout maxAreaButton = (FrameLayout) a_2.a(view, id);
+                                    FrameLayout maxAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (maxAreaButton != null) {
                                         id = R.id.random_number_lay_btn_min_area;
-                                        FrameLayout minAreaButton = (FrameLayout) a_2.a(view, id);
+                                        FrameLayout minAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (minAreaButton != null) {
                                             id = R.id.random_number_lay_btn_open_setting;
-                                            FrameLayout openSettingButton = (FrameLayout) a_2.a(view, id);
+                                            FrameLayout openSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                             if (openSettingButton != null) {
                                                 id = R.id.random_number_lay_btn_repeat_area;
-                                                FrameLayout repeatAreaButton = (FrameLayout) a_2.a(view, id);
+                                                FrameLayout repeatAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (repeatAreaButton != null) {
                                                     id = R.id.random_number_lay_btn_target_count_area;
-                                                    FrameLayout targetCountAreaButton = (FrameLayout) a_2.a(view, id);
+                                                    FrameLayout targetCountAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                     if (targetCountAreaButton != null) {
                                                         id = R.id.random_number_lay_input_data_area;
-                                                        LinearLayout inputDataArea = (LinearLayout) a_2.a(view, id);
+                                                        LinearLayout inputDataArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (inputDataArea != null) {
                                                             id = R.id.random_number_txt_max_value;
-                                                            TextView maxValueText = (TextView) a_2.a(view, id);
+                                                            TextView maxValueText = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (maxValueText != null) {
                                                                 id = R.id.random_number_txt_min_value;
-                                                                TextView minValueText = (TextView) a_2.a(view, id);
+                                                                TextView minValueText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (minValueText != null) {
                                                                     id = R.id.random_number_txt_target_count_value;
-                                                                    TextView targetCountValueText = (TextView) a_2.a(view, id);
+                                                                    TextView targetCountValueText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (targetCountValueText != null) {
                                                                         id = R.id.random_number_txt_title;
-                                                                        TextView titleText = (TextView) a_2.a(view, id);
+                                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (titleText != null) {
 
                                                                             return new RandomNumberBinding((MotionLayout) view,

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f1.a_2;
+import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 
 /**
  * Holds the views of fragment_random_number, all non-null once bind returns. The title bar comes
- * in as a nested RandomNumberTitleBarBinding.
+ * in as a nested RandomNumberBinding.
  */
 public final class RandomNumberFragmentBinding {
   @NonNull
@@ -33,24 +33,24 @@ public final class RandomNumberFragmentBinding {
   public final FloatingActionButton shareButton;
 
   @NonNull
-  public final RandomNumberTitleBarBinding titleBar;
+  public final RandomNumberBinding titleBar;
 
   @NonNull
-  public final LinearLayout resultArea;
+  public final LinearLayout randomNumberLayShowResultArea;
 
   @NonNull
   public final View shadowView;
 
   private RandomNumberFragmentBinding(@NonNull SlideRelativeLayout rootView,
       @NonNull AdView adView, @NonNull FloatingActionButton playButton,
-      @NonNull FloatingActionButton shareButton, @NonNull RandomNumberTitleBarBinding titleBar,
+      @NonNull FloatingActionButton shareButton, @NonNull RandomNumberBinding titleBar,
       @NonNull LinearLayout resultArea, @NonNull View shadowView) {
     this.rootView = rootView;
     this.adView = adView;
     this.playButton = playButton;
     this.shareButton = shareButton;
     this.titleBar = titleBar;
-    this.resultArea = resultArea;
+    this.randomNumberLayShowResultArea = resultArea;
     this.shadowView = shadowView;
   }
 
@@ -79,41 +79,41 @@ public final class RandomNumberFragmentBinding {
     // id is set before every lookup, so after a break it names the view that was absent.
     missingId: {
       id = R.id.random_num_adView;
-      AdView adView = (AdView) a_2.a(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.random_number_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.random_number_fab_btn_share;
-      FloatingActionButton shareButton = (FloatingActionButton) a_2.a(rootView, id);
+      FloatingActionButton shareButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.random_number_include_title_bar;
-      View titleBar = a_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       // A view missing inside the included title bar fails from the nested binding, before
       // resultArea and shadowView are checked.
-      RandomNumberTitleBarBinding binding_titleBar = RandomNumberTitleBarBinding.bind(titleBar);
+      RandomNumberBinding binding_titleBar = RandomNumberBinding.bind(titleBar);
 
       id = R.id.random_number_lay_show_result_area;
-      LinearLayout resultArea = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout resultArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultArea == null) {
         break missingId;
       }
 
       id = R.id.random_number_view_shadow;
       // Kept as a plain View, so any view type under this ID is accepted.
-      View shadowView = a_2.a(rootView, id);
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }

@@ -28,11 +28,10 @@ import billing.BillingListener
 import config.ConfigValue
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import animator.ViewAnimator
-import animation.FadeInAnimation
-import animation.FadeOutAnimation
-import listener.SingleClickListener
-import listdata.ListDataViewModel
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import utils.SingleClickListener
+import viewmodel.ListDataViewModel
 import listedit.ListEditViewModel
 import vic.tools.random.pick.R
 import vic.tools.random.pick.contain.mvvm.model.room.ListData
@@ -160,7 +159,7 @@ class ListEditFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        keyboardController.setKeyboard(activity?.currentFocus, false)
+        keyboardController.setKeyboardVisible(activity?.currentFocus, false)
     }
 
     private fun onExitCancel(v: View) {
@@ -221,10 +220,10 @@ class ListEditFragment : BaseFragment() {
         val targetView = binding.dynamicInputArea.findViewById<View>(childView.id)
 
         // 使用 FadeOutAnimation 隱藏 View
-        ViewAnimator
-            .animate(FadeOutAnimation())
+        YoYo
+            .with(Techniques.FadeOut)
             .duration(100L)
-            .listener(object : Animator.AnimatorListener {
+            .withListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // 動畫開始前的處理（如無需處理，可以留空）
                 }
@@ -247,7 +246,7 @@ class ListEditFragment : BaseFragment() {
                     // 動畫重複（對於單次動畫無需處理）
                 }
             })
-            .start(targetView)
+            .playOn(targetView)
     }
 
     // 遍歷所有子 View 並更新編號
@@ -284,7 +283,7 @@ class ListEditFragment : BaseFragment() {
                 listData?.keyName = keyName
                 setTitle(listData?.keyName ?: "")
 
-                keyboardController.setKeyboard(binding.root, false)
+                keyboardController.setKeyboardVisible(binding.root, false)
                 isEdited = true
                 // Dismisses whichever dialog the shared field holds, which here is the rename
                 // dialog.
@@ -374,7 +373,7 @@ class ListEditFragment : BaseFragment() {
         fillItems(listData?.listContain)
 
         // 廣告設定
-        loadAd(binding.adView)
+        loadBannerAd(binding.listEditAdView)
     }
 
     private fun setTitle(title: String) {
@@ -448,14 +447,14 @@ class ListEditFragment : BaseFragment() {
 
             binding.dynamicInputArea.addView(childView)
 
-            ViewAnimator
-                .animate(FadeInAnimation())
+            YoYo
+                .with(Techniques.FadeIn)
                 .duration(100L)
-                .start(childView)
+                .playOn(childView)
 
             // Focus and the keyboard move to the new row so the user can type at once.
             etListItem.requestFocus()
-            keyboardController.setKeyboard(etListItem, true)
+            keyboardController.setKeyboardVisible(etListItem, true)
         }
     }
 
@@ -463,10 +462,10 @@ class ListEditFragment : BaseFragment() {
         val targetView = binding.dynamicInputArea.findViewById<View>(childView.id)
 
         // 使用 FadeOutAnimation 隱藏 View
-        ViewAnimator
-            .animate(FadeOutAnimation())
+        YoYo
+            .with(Techniques.FadeOut)
             .duration(100L)
-            .listener(object : Animator.AnimatorListener {
+            .withListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // 動畫開始前的處理（如無需處理，可以留空）
                 }
@@ -486,7 +485,7 @@ class ListEditFragment : BaseFragment() {
                     // 動畫重複（對於單次動畫無需處理）
                 }
             })
-            .start(targetView)
+            .playOn(targetView)
     }
 
     private fun fillItems(data: String?) {

@@ -23,18 +23,18 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.premium.PremiumFeature
 import store.PurchaseStore
-import r1.a_2
-import r1.c_2
-import r1.e_2
-import r1.f_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetailsResponseListener
 import logging.Logger
 
 /**
  * @desc：應用內購買
  */
 class BillingClientLifecycle private constructor(private val app: Application) : LifecycleObserver,
-    e_2,
-    c_2 {
+    PurchasesUpdatedListener,
+    BillingClientStateListener {
     private val tag = BillingClientLifecycle::class.java.simpleName
     private lateinit var billingClient: BillingClient
     private var retryDelay = TimeUnit.SECONDS.toMillis(1)
@@ -58,16 +58,16 @@ class BillingClientLifecycle private constructor(private val app: Application) :
             if (purchase.skus.contains(PremiumFeature.remove_ads.key)) {
                 if (!purchase.isAcknowledged) {
                     val acknowledgePurchaseParams =
-                        a_2.b()
-                            .b(purchase.purchaseToken)
-                            .a()
+                        AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.purchaseToken)
+                            .build()
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
                         val responseCode = billingResult.responseCode
                         val debugMessage = billingResult.debugMessage
                         if (responseCode != BillingClient.BillingResponseCode.OK) {
                             PurchaseStore.setRemoveAdsPurchased(false)
                         } else {
-                            purchased.l(true)
+                            purchased.postValue(true)
                             PurchaseStore.setRemoveAdsPurchased(true)
                         }
                         Logger.debug(tag, "acknowledgePurchase: 移除廣告 傳送與Google確認購買: $responseCode $debugMessage")
@@ -82,9 +82,9 @@ class BillingClientLifecycle private constructor(private val app: Application) :
             } else if (purchase.skus.contains(PremiumFeature.list_item_limit_extend.key)) {
                 if (!purchase.isAcknowledged) {
                     val acknowledgePurchaseParams =
-                        a_2.b()
-                            .b(purchase.purchaseToken)
-                            .a()
+                        AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.purchaseToken)
+                            .build()
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
                         val responseCode = billingResult.responseCode
                         val debugMessage = billingResult.debugMessage
@@ -103,7 +103,7 @@ class BillingClientLifecycle private constructor(private val app: Application) :
                 }
             }
         }
-        purchased.l(true)
+        purchased.postValue(true)
         PurchaseStore.setPurchasesQueried(true)
     }
 
@@ -136,7 +136,7 @@ class BillingClientLifecycle private constructor(private val app: Application) :
     /**
      * 處理購買狀態
      */
-    override fun d(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
         Logger.debug(tag, "onPurchasesUpdated:$responseCode $debugMessage")
@@ -163,7 +163,7 @@ class BillingClientLifecycle private constructor(private val app: Application) :
     /**
      * 這個連線狀態
      */
-    override fun h(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
         Logger.debug(tag, "onBillingSetupFinished: $responseCode $debugMessage");
@@ -187,7 +187,7 @@ class BillingClientLifecycle private constructor(private val app: Application) :
     /**
      * 這個連線狀態
      */
-    override fun j() {
+    override fun onBillingServiceDisconnected() {
         Logger.debug(tag, "onBillingServiceDisconnected")
         retryConnection()
     }
@@ -225,8 +225,8 @@ class BillingClientLifecycle private constructor(private val app: Application) :
             )
             .build()
 
-        billingClient.querySkuDetailsAsync(params, object : f_2 {
-            override fun a(
+        billingClient.querySkuDetailsAsync(params, object : SkuDetailsResponseListener {
+            override fun onSkuDetailsResponse(
                 billingResult: BillingResult,
                 skuDetailsList: MutableList<SkuDetails>?
             ) {

@@ -12,11 +12,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import g6.a_2
-import k0.u_2
-import util.ViewEffectHelper
+import androidx.core.view.ViewCompat
+import logging.Logger
 import vic.tools.random.pick.R
 import kotlin.math.cos
+import kotlin.math.roundToInt
 import kotlin.math.sin
 
 /**
@@ -89,8 +89,8 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // A label wider than this limit is drawn as its first character plus "..". An empty label
         // has width 0 and is never cut.
         val nMaxLength = dpToPx(context, 2 * buttonR * (sectorAngle / 360f))
-        ViewEffectHelper.log(tag, "nTextDisplayLength:${nTextDisplayLength}")
-        ViewEffectHelper.log(tag, "nMaxLength:${nMaxLength}")
+        Logger.debug(tag, "nTextDisplayLength:${nTextDisplayLength}")
+        Logger.debug(tag, "nMaxLength:${nMaxLength}")
         if (nTextDisplayLength > nMaxLength) {
             canvas.drawText(text.get(0) + "..", textX, textY, textPaint)
         } else {
@@ -115,7 +115,7 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private fun updateRotation(animation: ValueAnimator) {
         // Wraps any animated value into [0, 360), including negatives: -30 becomes 330.
         currentRotation = (animation.animatedValue.toString().toFloat() % 360 + 360) % 360
-        u_2.c0(this)
+        ViewCompat.postInvalidateOnAnimation(this)
     }
 
     fun spin() {
@@ -150,7 +150,7 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                 // 得到当前中间位置对应的扇区下标值
                 val card0Idx = (((currentRotation / sectorAngle) + (dataTxtArray.size - 1)) % dataTxtArray.size + (dataTxtArray.size - 1)) % dataTxtArray.size
                 // 同时将顺序颠倒
-                var top = a_2.a(dataTxtArray.size - 1 - card0Idx);
+                var top = (dataTxtArray.size - 1 - card0Idx).roundToInt();
                 // 顺序颠倒之后可能小于0
                 if (top < 0) top += dataTxtArray.size
                 // 找到对应条目

@@ -1,6 +1,6 @@
 package vic.tools.random.pick.contain.ui.activity
 
-import adstate.AdState
+import store.PurchaseStore
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -52,13 +52,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import listdata.ListDataFragment
-import lists.ListDataViewModel
-import theme.ThemeColors
-import util.DensityUtils
-import util.Logger
-import util.PermissionCodes
-import util.SingleClickListener
-import viewmodel.ViewModelResolver
+import viewmodel.ListDataViewModel
+import com.google.android.material.color.MaterialColors
+import utils.DensityUtils
+import logging.Logger
+import utils.PermissionUtils
+import utils.SingleClickListener
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import vic.tools.random.pick.R
 import vic.tools.random.pick.contain.bill.BillingClientLifecycle
 import vic.tools.random.pick.contain.mvvm.model.room.ListData
@@ -73,11 +73,11 @@ class MainActivity : BaseAdActivity(), BillingListener {
      * Resolved on first use, which is after onCreate has run.
      */
     private val listViewModel: ListDataViewModel by lazy {
-        ViewModelResolver.resolve(this, ListDataViewModel::class, null, null)
+        getViewModel<ListDataViewModel>()
     }
 
     private val fileViewModel: FileViewModel by lazy {
-        ViewModelResolver.resolve(this, FileViewModel::class, null, null)
+        getViewModel<FileViewModel>()
     }
 
     /**
@@ -154,10 +154,10 @@ class MainActivity : BaseAdActivity(), BillingListener {
     private fun showImportConfirmDialog(fileName: String, import: Boolean) {
         // Each dialog replaces the one stored by setPermissionDialog, so later dismiss() calls,
         // including the ones in the result observers, act on the newest dialog.
-        setPermissionDialog(Dialog(this, R.style.PauseDialog))
+        permissionDialog = Dialog(this, R.style.PauseDialog)
         val bindingDialog = DialogImportConfirmBinding.inflate(layoutInflater)
-        getPermissionDialog()?.setContentView(bindingDialog.root)
-        val window = getPermissionDialog()?.window
+        permissionDialog?.setContentView(bindingDialog.root)
+        val window = permissionDialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(
@@ -166,15 +166,15 @@ class MainActivity : BaseAdActivity(), BillingListener {
         )
 
         bindingDialog.cancelButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
         }
 
         bindingDialog.confirmButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             if (import) fileViewModel.importFileContent(fileName)
             else fileViewModel.restoreBackup(fileName)
         }
-        getPermissionDialog()?.show()
+        permissionDialog?.show()
     }
 
     /**
@@ -191,10 +191,10 @@ class MainActivity : BaseAdActivity(), BillingListener {
      * name your backup file
      */
     private fun showFileNameDialog(name: String) {
-        setPermissionDialog(Dialog(this, R.style.PauseDialog))
+        permissionDialog = Dialog(this, R.style.PauseDialog)
         val bindingDialog = DialogBackupWriteBinding.inflate(layoutInflater)
-        getPermissionDialog()?.setContentView(bindingDialog.root)
-        val window = getPermissionDialog()?.window
+        permissionDialog?.setContentView(bindingDialog.root)
+        val window = permissionDialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(
@@ -202,35 +202,35 @@ class MainActivity : BaseAdActivity(), BillingListener {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        bindingDialog.nameEdit.append(name)
-        bindingDialog.cancelButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+        bindingDialog.backupNameEditName.append(name)
+        bindingDialog.backupNameBtnCancel.setOnClickListener {
+            permissionDialog?.dismiss()
         }
 
         // An empty name only shows a toast, and the dialog stays open. On success the dialog is
         // dismissed later by the backupResult observer.
-        bindingDialog.backupButton.setOnClickListener {
-            when (bindingDialog.nameEdit.text.toString()) {
+        bindingDialog.backupNameBtnBackup.setOnClickListener {
+            when (bindingDialog.backupNameEditName.text.toString()) {
                 "" -> showToast(getString(R.string.dialog_error_null_messages), true)
                 else -> {
                     // ".json" is always appended, so a typed "x" is saved as "x.json".
-                    val fileName = bindingDialog.nameEdit.text.toString() + ".json"
-                    fileViewModel.saveBackup(getPrefs().backupDirectory(), fileName)
+                    val fileName = bindingDialog.backupNameEditName.text.toString() + ".json"
+                    fileViewModel.saveBackup(prefs.backupDirectory(), fileName)
                 }
             }
         }
 
-        getPermissionDialog()?.show()
+        permissionDialog?.show()
     }
 
     /**
      * list the backup files to pick one to restore
      */
     private fun showRestoreListDialog(listAll: ArrayList<String>) {
-        setPermissionDialog(Dialog(this, R.style.PauseDialog))
+        permissionDialog = Dialog(this, R.style.PauseDialog)
         val bindingDialog = DialogRestoreListBinding.inflate(layoutInflater)
-        getPermissionDialog()?.setContentView(bindingDialog.root)
-        val window = getPermissionDialog()?.window
+        permissionDialog?.setContentView(bindingDialog.root)
+        val window = permissionDialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(
@@ -251,14 +251,14 @@ class MainActivity : BaseAdActivity(), BillingListener {
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
                 buttonParams.setMargins(
-                    DensityUtils.DpConverter.toPx(this@MainActivity, 16f),
-                    DensityUtils.DpConverter.toPx(this@MainActivity, 8f),
-                    DensityUtils.DpConverter.toPx(this@MainActivity, 16f),
+                    DensityUtils.dpToPx(this@MainActivity, 16f),
+                    DensityUtils.dpToPx(this@MainActivity, 8f),
+                    DensityUtils.dpToPx(this@MainActivity, 16f),
                     0
                 )
                 rButton.setPadding(
-                    DensityUtils.DpConverter.toPx(this@MainActivity, 8f), 0,
-                    DensityUtils.DpConverter.toPx(this@MainActivity, 8f), 0
+                    DensityUtils.dpToPx(this@MainActivity, 8f), 0,
+                    DensityUtils.dpToPx(this@MainActivity, 8f), 0
                 )
                 rButton.layoutParams = buttonParams
                 rButton.textSize = 14f
@@ -267,7 +267,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
                 // button's text, not its id.
                 rButton.id = i
                 rButton.buttonTintList = ColorStateList.valueOf(
-                    ThemeColors.resolveColor(this, R.attr.colorPrimary, Color.GRAY)
+                    MaterialColors.getColor(this, R.attr.colorPrimary, Color.GRAY)
                 )
                 bindingDialog.radioGroup.addView(rButton)
                 run++
@@ -283,7 +283,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
             // A checked id of -1 means nothing is selected. In that case the dialog stays open and
             // nothing happens.
             if (radioButtonId != -1) {
-                getPermissionDialog()?.dismiss()
+                permissionDialog?.dismiss()
                 val radioButton = bindingDialog.radioGroup
                     .findViewById<View>(radioButtonId) as AppCompatRadioButton
                 val content = radioButton.text.toString()
@@ -293,79 +293,80 @@ class MainActivity : BaseAdActivity(), BillingListener {
         }
 
         bindingDialog.cancelButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
         }
 
         bindingDialog.fromFileButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             launchFilePicker()
         }
 
-        getPermissionDialog()?.show()
+        permissionDialog?.show()
     }
 
     /**
      * ask before the interstitial ad, then refresh the page if the ad was shown
      */
     private fun showFragmentConfirmDialog(fragmentTag: String) {
-        setPermissionDialog(Dialog(this, R.style.PauseDialog))
+        permissionDialog = Dialog(this, R.style.PauseDialog)
         val bindingDialog = CustomDialogOpenThePageAdBinding.inflate(layoutInflater)
-        getPermissionDialog()?.setContentView(bindingDialog.root)
-        val window = getPermissionDialog()?.window
+        permissionDialog?.setContentView(bindingDialog.root)
+        val window = permissionDialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        getPermissionDialog()?.setCancelable(false)
+        permissionDialog?.setCancelable(false)
 
         bindingDialog.leaveButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
         }
         bindingDialog.confirmButton.setOnClickListener {
             // The page is refreshed only if the interstitial was actually shown. Because the
             // dialog cannot be cancelled, only these two buttons close it.
             val showed = showInterstitialIfReady(this)
             if (showed) refreshFragment(fragmentTag)
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
         }
-        getPermissionDialog()?.show()
+        permissionDialog?.show()
     }
 
     private fun showBackupActionDialog(action: Int) {
-        setPermissionDialog(Dialog(this, R.style.PauseDialog))
+        permissionDialog = Dialog(this, R.style.PauseDialog)
         val bindingDialog = CustomDialogOpenThePageAdBinding.inflate(layoutInflater)
-        getPermissionDialog()?.setContentView(bindingDialog.root)
-        val window = getPermissionDialog()?.window
+        permissionDialog?.setContentView(bindingDialog.root)
+        val window = permissionDialog?.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setGravity(Gravity.CENTER)
         window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        getPermissionDialog()?.setCancelable(false)
+        permissionDialog?.setCancelable(false)
 
         bindingDialog.leaveButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
         }
 
         bindingDialog.confirmButton.setOnClickListener {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             // isAdReady shows the interstitial as it checks. The backup or restore dialog opens
             // only if the ad was shown. Otherwise the dialog simply closes.
             when (isAdReady()) {
                 true -> {
                     // Any action other than the backup button is treated as restore.
                     if (action == R.id.backup_lay_btn_backup_data) {
-                        showFileNameDialog("RandomBox_" + getPrefs().createBackupName(System.currentTimeMillis()))
+                        showFileNameDialog("RandomBox_" + prefs.createBackupName(System.currentTimeMillis()))
                     } else {
-                        showRestoreListDialog(getPrefs().listBackups())
+                        showRestoreListDialog(prefs.listBackups())
                     }
                 }
+                false -> {}
             }
         }
-        getPermissionDialog()?.show()
+        permissionDialog?.show()
     }
 
     /**
@@ -388,7 +389,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
             "FRG_GROUP_LIST_TAG" -> ListGroupFragment.newInstance(eventData as Boolean)
             "FRG_LIST_COMBINATION_TAG" -> ListCombinationFragment.newInstance(eventData as Boolean)
             "FRG_QUICK_DRAW_TAG" -> QuickDrawFragment.newInstance(eventData as Boolean)
-            "FRG_CARD_DRAW_TAG" -> CardDrawFragment.newInstanceTag(eventData as Boolean)
+            "FRG_CARD_DRAW_TAG" -> CardDrawFragment.newInstance(eventData as Boolean)
             "FRG_RANDOM_NUMBER_TAG" -> RandomNumberFragment.newInstance(eventData as Boolean)
             "FRG_DICE_ROLLER_TAG" -> DiceRollerFragment.newInstance(eventData as Boolean)
             "FRG_Q_AND_A_TAG" -> QAndAFragment.newInstance(eventData as Boolean)
@@ -409,9 +410,9 @@ class MainActivity : BaseAdActivity(), BillingListener {
                     R.animator.fragment_anim_slide_do_nothing,
                     R.animator.fragment_anim_slide_right_out
                 )
-                .b(R.id.home_fragment_page_container, it, tag)
+                .add(R.id.home_fragment_page_container, it, tag)
                 .addToBackStack(tag)
-                .h()
+                .commit()
         }
     }
 
@@ -434,8 +435,8 @@ class MainActivity : BaseAdActivity(), BillingListener {
      */
     override fun onReset() {
         // The interstitial is tried only once per set flag, because the flag is cleared first.
-        if (isLimitDialogShown()) {
-            setLimitDialogShown(false)
+        if (limitDialogShown) {
+            limitDialogShown = false
             showInterstitialIfReady(this@MainActivity)
         }
     }
@@ -449,12 +450,12 @@ class MainActivity : BaseAdActivity(), BillingListener {
             "FRG_BACKUP_SETTING_TAG" -> {
                 // The ad prompt is skipped when the app is ad-free or no upgrade prompt is due.
                 // The same test decides the refresh branch below.
-                when (AdState.isAdFree() || !AdState.shouldShowUpgradePrompt()) {
+                when (PurchaseStore.isRemoveAdsPurchased() || !PurchaseStore.isPurchasesQueried()) {
                     true -> {
                         if (event == R.id.backup_lay_btn_backup_data) {
-                            showFileNameDialog("RandomBox_" + getPrefs().createBackupName(System.currentTimeMillis()))
+                            showFileNameDialog("RandomBox_" + prefs.createBackupName(System.currentTimeMillis()))
                         } else {
-                            showRestoreListDialog(getPrefs().listBackups())
+                            showRestoreListDialog(prefs.listBackups())
                         }
                     }
                     else -> {
@@ -463,7 +464,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
                 }
             }
             else -> {
-                when (AdState.isAdFree() || !AdState.shouldShowUpgradePrompt()) {
+                when (PurchaseStore.isRemoveAdsPurchased() || !PurchaseStore.isPurchasesQueried()) {
                     true -> refreshFragment(from)
                     else -> showFragmentConfirmDialog(from)
                 }
@@ -481,7 +482,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
             }
             "FRG_SAMPLE_LIST_DATA_TAG" -> {
                 supportFragmentManager.findFragmentByTag("FRG_SAMPLE_LIST_DATA_TAG")?.let {
-                    (it as SampleListDataFragment).showSections()
+                    (it as SampleListDataFragment).showAllSections()
                 }
             }
             else -> {
@@ -526,31 +527,31 @@ class MainActivity : BaseAdActivity(), BillingListener {
      * Counting stops at 1000.
      */
     override fun onConnected() {
-        if (getPrefs().isCountingEnabled()) {
+        if (prefs.isCountingEnabled()) {
             val pattern = "yyyy-MM-dd"
             val dateFormat = SimpleDateFormat(pattern, Locale.getDefault())
             val curDate = dateFormat.format(Date(System.currentTimeMillis()))  //get today's date
             // Days are compared as formatted "yyyy-MM-dd" strings in the default locale, so the
             // counter resets at the first use after the date string changes.
-            val isSameDay = getSettings().lastCountDate == curDate  //the same day with last use date
+            val isSameDay = settings.lastCountDate == curDate  //the same day with last use date
             if (!isSameDay) {
-                getSettings().lastCountDate = curDate //change the last use date
-                getSettings().count = 0  //reset the counter
+                settings.lastCountDate = curDate //change the last use date
+                settings.count = 0  //reset the counter
             }
             // The count stops rising at 1000. Flagged counts are 1, then 5, 10, …, 45, then 50,
             // 60, …, 490, then 500, 520, …, 1000. The 49..499 range overlaps 2..49 at 49, but 49
             // is not a multiple of 5 or 10, so no count is flagged twice.
-            if (getSettings().count < 1000 && !isLimitDialogShown()) {
-                getSettings().count++
-                Logger.log("countLimit", "${getSettings().count}")
-                if (getSettings().count == 1) {
-                    setLimitDialogShown(true)
-                } else if (getSettings().count in 2..49 && getSettings().count % 5 == 0) {
-                    setLimitDialogShown(true)
-                } else if (getSettings().count in 49..499 && getSettings().count % 10 == 0) {
-                    setLimitDialogShown(true)
-                } else if (getSettings().count > 499 && getSettings().count % 20 == 0) {
-                    setLimitDialogShown(true)
+            if (settings.count < 1000 && !limitDialogShown) {
+                settings.count++
+                Logger.debug("countLimit", "${settings.count}")
+                if (settings.count == 1) {
+                    limitDialogShown = true
+                } else if (settings.count in 2..49 && settings.count % 5 == 0) {
+                    limitDialogShown = true
+                } else if (settings.count in 49..499 && settings.count % 10 == 0) {
+                    limitDialogShown = true
+                } else if (settings.count > 499 && settings.count % 20 == 0) {
+                    limitDialogShown = true
                 }
             }
         }
@@ -587,7 +588,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first result is checked. An empty result array is ignored, which is what an
         // interrupted request returns.
-        if (requestCode == PermissionCodes.storageRequestCode() && grantResults.isNotEmpty()) {
+        if (requestCode == PermissionUtils.promoActionCode() && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 showPermissionDialog()
             } else {
@@ -610,7 +611,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
         } else {
             // for below Android 11
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                handlePromoAction(PermissionCodes.storageRequestCode())
+                handlePromoAction(PermissionUtils.promoActionCode())
             }
         }
     }
@@ -618,7 +619,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
     override fun onCancelled() {
         // With no upgrade SKUs loaded, a toast is shown and the query is retried on the main
         // thread. Otherwise the upgrade page opens.
-        if (AdState.upgradeSkus().isEmpty()) {
+        if (PurchaseStore.skuDetails().isEmpty()) {
             showToast(getString(R.string.network_error_hint), true)
             GlobalScope.launch(context = Dispatchers.Main) {
                 billingLifecycle?.querySkuDetails()
@@ -655,11 +656,11 @@ class MainActivity : BaseAdActivity(), BillingListener {
     }
 
     private fun observeViewModels() {
-        billingLifecycle?.purchased?.observe(this) {
+        billingLifecycle?.getPurchased()?.observe(this) {
             // If ads still apply after a purchase, the banner and interstitial are reloaded.
             // Otherwise the banner and the settings tip are hidden.
             if (it) {
-                if (!AdState.isAdFree() && AdState.shouldShowUpgradePrompt()) {
+                if (!PurchaseStore.isRemoveAdsPurchased() && PurchaseStore.isPurchasesQueried()) {
                     refreshBanner(binding.adView)
                     loadInterstitial()
                 } else {
@@ -679,11 +680,11 @@ class MainActivity : BaseAdActivity(), BillingListener {
         }
 
         fileViewModel.backupResult.observe(this) {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             when (it) {
                 // 0 means success and records the backup time. Any other value is a failure.
                 0 -> {
-                    getSettings().lastBackupTime = System.currentTimeMillis()
+                    settings.lastBackupTime = System.currentTimeMillis()
                     showToast(getString(R.string.backup_success), true)
                     (supportFragmentManager.findFragmentByTag("FRG_BACKUP_SETTING_TAG")
                             as BackupSettingFragment?)?.updateLastBackupTime()
@@ -695,7 +696,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
         }
 
         fileViewModel.restoreResult.observe(this) {
-            getPermissionDialog()?.dismiss()
+            permissionDialog?.dismiss()
             // 0 means success, -2 means the content is not a valid backup, and anything else is a
             // failure.
             when (it) {

@@ -1,0 +1,6 @@
+package entries
+
+/**
+ * An entry listed by a definitions.DefinitionRegistry.
+ */
+class DefinitionEntry
