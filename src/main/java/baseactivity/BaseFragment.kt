@@ -52,6 +52,7 @@ abstract class BaseFragment : Fragment() {
         (activity as? BaseAdActivity)?.showToast(message, long)
     }
 
+    @JvmName("showStringMessage")
     fun String.showMessage(long: Boolean) {
         this@BaseFragment.showMessage(this, long)
     }

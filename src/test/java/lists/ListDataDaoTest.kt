@@ -1,7 +1,7 @@
 package lists
 
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +16,7 @@ import vic.tools.random.pick.contain.mvvm.model.room.ListDataRoomDatabase
 @RunWith(RobolectricTestRunner::class)
 class ListDataDaoTest {
 
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), ListDataRoomDatabase::class.java)
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), ListDataRoomDatabase::class.java)
         .allowMainThreadQueries().build()
     private val dao = db.listDataDao()
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import dao.ListDataDao
 import org.json.JSONArray
 import org.junit.After
@@ -28,7 +28,7 @@ abstract class ListsTestSupport {
     fun tearDown() = stopKoin()
 
     fun <T> db(work: (ListDataDao) -> T): T = Executors.newSingleThreadExecutor().submit(Callable {
-        work(ListDataRoomDatabase.getDatabase(ApplicationProvider.getApplicationContext()).listDataDao())
+        work(ListDataRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).listDataDao())
     }).get()
 
     /** Starts the app over exactly these lists. */
