@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.json.JSONArray
 import org.junit.After
 import org.koin.core.context.stopKoin
@@ -35,7 +35,7 @@ abstract class ListDrawSupport {
     /** Starts the app over exactly these lists, then opens the page behind the home button. */
     fun open(homeButton: Int, tag: String, vararg lists: Pair<String, List<String>>): View {
         Executors.newSingleThreadExecutor().submit(Callable {
-            val dao = ListDataRoomDatabase.getDatabase(ApplicationProvider.getApplicationContext()).listDataDao()
+            val dao = ListDataRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).listDataDao()
             dao.deleteAll()
             lists.forEach { dao.insert(ListData(it.first, JSONArray(it.second).toString(), false, 1L, 1L)) }
         }).get()

@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -15,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import preferences.SettingsStore
@@ -28,7 +28,7 @@ class ListGroupPageTest : ListDrawSupport() {
     private val seven = "Seven" to listOf("a", "b", "c", "d", "e", "f", "g")
 
     private fun openGroups(count: Int, fullyAllocated: Boolean, vararg lists: Pair<String, List<String>>): View {
-        SettingsStore(ApplicationProvider.getApplicationContext()).run {
+        SettingsStore(RuntimeEnvironment.getApplication()).run {
             groupCount = count
             this.fullyAllocated = fullyAllocated
         }
