@@ -35,10 +35,12 @@ class HomeNavigationTest {
         else -> emptyList()
     }
 
+    /** Replaces the stored lists; the last one becomes the draw page's list. */
     private fun MainActivity.store(vararg names: String) {
         val dao = ListDataRoomDatabase.getDatabase(this).listDataDao()
         Executors.newSingleThreadExecutor().submit {
-            names.forEach { dao.insert(ListData(it, "[\"a\",\"b\"]", false, 1L, 1L)) }
+            dao.deleteAll()
+            names.forEach { settings.setListId(dao.insert(ListData(it, "[\"a\",\"b\"]", false, 1L, 1L)).toInt()) }
         }.get()
     }
 
@@ -101,6 +103,7 @@ class HomeNavigationTest {
     @Test
     fun disconnectedRefreshesAnOpenListPageAfterAListChanges() {
         val activity = launchMain().get()
+        activity.store()
         activity.findViewById<View>(R.id.home_lay_btn_list_draw).performClick()
         idleFor(1100)
         val noData = activity.findViewById<View>(R.id.list_draw_lay_no_data_show)

@@ -20,7 +20,7 @@ class ListCombinationPageTest : ListDrawSupport() {
     /** Opens the page over Fruits and Colours, with Colours chosen as list two. */
     private fun openPair(): View {
         val page = open(R.id.home_lay_btn_double_list_draw, "FRG_LIST_COMBINATION_TAG", fruits, colours)
-        waitUntil { page.text(R.id.list_combination_txt_list_name_one) == "Fruits" }
+        waitUntil { page.text(R.id.list_combination_txt_list_name_two) == "Fruits" }
         page.click(R.id.list_combination_lay_btn_sample_list_two)
         chooseList("Colours")
         waitUntil { page.text(R.id.list_combination_txt_list_name_two) == "Colours" }

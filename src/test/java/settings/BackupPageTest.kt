@@ -56,6 +56,7 @@ class BackupPageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
         )
+        db { dao.deleteAll() }
         val activity = launchMain().get()
         activity.onReady()
         idleFor(1100)

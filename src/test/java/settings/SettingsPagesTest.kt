@@ -75,7 +75,7 @@ class SettingsPagesTest {
         val restored = again.findViewById<RadioGroup>(R.id.style_setting_radio_group)
         assertTrue((restored.getChildAt(4) as RadioButton).isChecked)
         val button = again.findViewById<TextView>(R.id.home_lay_btn_setting)
-        assertEquals(0xFFE64A19.toInt(), button.backgroundTintList!!.defaultColor)
+        assertEquals(0xFFE64A19.toInt(), button.backgroundTintList!!.getColorForState(button.drawableState, 0))
     }
 
     @Test
