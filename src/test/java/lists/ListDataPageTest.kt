@@ -87,7 +87,7 @@ class ListDataPageTest : ListsTestSupport() {
         waitUntil { toast() == string(R.string.list_copy_list_data_success) }
         assertFalse(dialogShown())
         assertEquals(listOf("apple", "pear", "plum"), items("Fruits 2"))
-        waitUntil { shown(page).size == 3 }
+        waitUntil { recycler(page).adapter!!.itemCount == 3 }
     }
 
     @Test

@@ -38,8 +38,8 @@ class ListEditPageTest : ListsTestSupport() {
         assertEquals(listOf("1." to "fig", "2." to "plum", "3." to "kiwi"), rows(page, area))
 
         page.click(R.id.list_edit_lay_btn_save)
-        waitUntil { items("Fruits") == listOf("fig", "plum", "kiwi") }
-        assertEquals(string(R.string.list_add_list_data_store_success), toast())
+        waitUntil { toast() == string(R.string.list_add_list_data_store_success) }
+        assertEquals(listOf("fig", "plum", "kiwi"), items("Fruits"))
         assertNotNull(page("FRG_LIST_EDIT_TAG"))
     }
 

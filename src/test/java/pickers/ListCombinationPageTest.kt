@@ -20,8 +20,9 @@ class ListCombinationPageTest : ListDrawSupport() {
     /** Opens the page over Fruits and Colours, with Colours chosen as list two. */
     private fun openPair(): View {
         val page = open(R.id.home_lay_btn_double_list_draw, "FRG_LIST_COMBINATION_TAG", fruits, colours)
-        waitUntil { page.text(R.id.list_combination_txt_list_name_two) == "Fruits" }
+        waitUntil { listOf(R.id.list_combination_txt_list_name_one, R.id.list_combination_txt_list_name_two).all { page.text(it) == "Fruits" } }
         page.click(R.id.list_combination_lay_btn_sample_list_two)
+        waitUntil { dialog()?.isShowing == true }
         chooseList("Colours")
         waitUntil { page.text(R.id.list_combination_txt_list_name_two) == "Colours" }
         return page
@@ -79,6 +80,7 @@ class ListCombinationPageTest : ListDrawSupport() {
     fun eachListIsChosenOnItsOwn() {
         val page = openPair()
         page.click(R.id.list_combination_lay_btn_sample_list_one)
+        waitUntil { dialog()?.isShowing == true }
         assertEquals(listOf("Fruits", "Colours") to "Fruits", listChoices())
         chooseList("Colours")
         waitUntil { page.text(R.id.list_combination_txt_list_name_one) == "Colours" }

@@ -128,6 +128,7 @@ class ListGroupPageTest : ListDrawSupport() {
         val page = openGroups(2, true, seven, colours)
         page.play()
         page.click(R.id.list_group_lay_btn_default_check)
+        waitUntil { dialog()?.isShowing == true }
         assertEquals(listOf("Seven", "Colours") to "Seven", listChoices())
         chooseList("Colours")
         waitUntil { page.text(R.id.list_group_txt_list_name) == "Colours" }

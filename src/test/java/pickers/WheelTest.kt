@@ -54,9 +54,11 @@ class WheelTest : ListDrawSupport() {
     fun otherButtonsWaitWhileTheWheelSpins() {
         val page = openWheel(fruits, colours)
         page.click(R.id.wheel_fab_btn_play)
-        page.click(R.id.wheel_lay_btn_default_check)
-        idleFor(200)
-        assertNull(dialog())
+        // A spin takes at least 2 s; the debounce has passed, so only the spin holds the button back.
+        page.findViewById<View>(R.id.wheel_lay_btn_default_check).performClick()
+        Thread.sleep(300)
+        idleFor(100)
+        assertNull("radio " + (dialog()?.findViewById<View>(R.id.dialog_radio_list_radio_group) != null) + " result " + (dialog()?.findViewById<View>(R.id.dialog_circle_txt_result) != null), dialog())
         idleFor(6000)
         assertNotNull(dialog()!!.findViewById(R.id.dialog_circle_txt_result))
     }
