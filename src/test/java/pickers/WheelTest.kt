@@ -58,7 +58,7 @@ class WheelTest : ListDrawSupport() {
         page.findViewById<View>(R.id.wheel_lay_btn_default_check).performClick()
         Thread.sleep(300)
         idleFor(100)
-        assertNull("radio " + (dialog()?.findViewById<View>(R.id.dialog_radio_list_radio_group) != null) + " result " + (dialog()?.findViewById<View>(R.id.dialog_circle_txt_result) != null), dialog())
+        assertNull("shown " + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.findViewById<View>(R.id.dialog_circle_txt_result) != null }, dialog())
         idleFor(6000)
         assertNotNull(dialog()!!.findViewById(R.id.dialog_circle_txt_result))
     }
