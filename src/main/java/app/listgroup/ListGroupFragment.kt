@@ -53,7 +53,7 @@ class ListGroupFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // The host activity must implement BillingListener. A failed cast is rethrown with the
+            // The host activity must implement MainCallback. A failed cast is rethrown with the
             // context in the message.
             mainCallback = context as BillingListener
         } catch (e: ClassCastException) {
@@ -83,7 +83,7 @@ class ListGroupFragment : BaseFragment() {
                 R.id.list_group_lay_btn_edit_list -> mainCallback.onRestored()
                 R.id.list_group_lay_btn_group_count -> showGroupCountDialog()
                 R.id.list_group_lay_btn_fully_allocated_area -> {
-                    // The toggle writes the inverse of the current field to settings, and
+                    // The toggle writes the inverse of the current field to settingsStore, and
                     // refreshCounts then reads it back into fullyAllocated.
                     settings.fullyAllocated = !fullyAllocated
                     refreshCounts()
@@ -188,7 +188,7 @@ class ListGroupFragment : BaseFragment() {
                         } else setEmptyVisible(false)
                     } else setEmptyVisible(false)
                 }
-            // Each emission of all lists opens the chooser. loadAllLists from the default-check
+            // Each emission of all lists opens the chooser. requestLists from the default-check
             // button triggers it.
             allLists.observe(viewLifecycleOwner) { lists -> onListsLoaded(lists) }
         }
@@ -206,7 +206,7 @@ class ListGroupFragment : BaseFragment() {
         val itemsJsonCopy = JSONArray(itemsJson.toString())
         val stringArray = pickItems(shuffle(itemsJsonCopy), itemsJson.length(), false)
         // If more groups are asked for than there are items, the stored count is lowered to the
-        // item count. refreshCounts reads groupCount back from settings, so the division
+        // item count. refreshCounts reads groupCount back from settingsStore, so the division
         // below uses the lowered value.
         if(groupCount > stringArray.size) {
             settings.groupCount = stringArray.size
@@ -285,7 +285,7 @@ class ListGroupFragment : BaseFragment() {
         val itemsJsonCopy = JSONArray(itemsJson.toString())
         val stringArray = pickItems(shuffle(itemsJsonCopy), itemsJson.length(), false)
         // If more groups are asked for than there are items, the stored count is lowered to the
-        // item count. refreshCounts reads groupCount back from settings, so the division
+        // item count. refreshCounts reads groupCount back from settingsStore, so the division
         // below uses the lowered value.
         if(groupCount > stringArray.size) {
             settings.groupCount = stringArray.size
@@ -464,7 +464,7 @@ class ListGroupFragment : BaseFragment() {
     }
 
     /**
-     * Reloads the list whose id is stored in settings.selectedListId.
+     * Reloads the list whose id is stored in settingsStore.selectedListId.
      */
     fun persistSelection() {
         viewModel.run {
