@@ -99,6 +99,13 @@ class ListDrawTest : ListDrawSupport() {
     }
 
     @Test
+    fun consecutiveDrawsNeverStartWithTheSameItem() {
+        val page = openDraw(fruits)
+        val firsts = (1..8).map { drawn(page).first() }
+        assertTrue(firsts.zipWithNext().none { it.first == it.second })
+    }
+
+    @Test
     fun choosingAListLoadsIt() {
         val page = openDraw(fruits, colours)
         page.click(R.id.list_draw_lay_btn_default_check)

@@ -1,6 +1,7 @@
 package pickers
 
 import android.view.View
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -8,6 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import testutil.idleFor
 import testutil.waitUntil
 import vic.tools.random.pick.R
@@ -53,14 +56,14 @@ class WheelTest : ListDrawSupport() {
     @Test
     fun otherButtonsWaitWhileTheWheelSpins() {
         val page = openWheel(fruits, colours)
-        page.click(R.id.wheel_fab_btn_play)
-        // A spin takes at least 2 s; the debounce has passed, so only the spin holds the button back.
+        page.findViewById<View>(R.id.wheel_fab_btn_play).performClick()
+        // Past the debounce, with the looper (and so the spin) held still.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100))
         page.findViewById<View>(R.id.wheel_lay_btn_default_check).performClick()
         Thread.sleep(300)
-        idleFor(100)
-        assertNull("shown " + org.robolectric.shadows.ShadowDialog.getShownDialogs().map { it.findViewById<View>(R.id.dialog_circle_txt_result) != null }, dialog())
         idleFor(6000)
-        assertNotNull(dialog()!!.findViewById(R.id.dialog_circle_txt_result))
+        val shown = ShadowDialog.getShownDialogs()
+        assertEquals(listOf(true), shown.map { it.findViewById<View>(R.id.dialog_circle_txt_result) != null })
     }
 
     @Test

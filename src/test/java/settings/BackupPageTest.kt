@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import backup.FileViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +18,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -129,10 +131,12 @@ class BackupPageTest {
     fun importOfAPickedFileReplacesTheStoredLists() {
         val activity = openBackupPage()
         db { dao.insert(ListData("Old", "[\"x\"]", false, 1L, 1L)) }
+        val overlay = activity.findViewById<View>(R.id.home_status_view)
+        val shown = ArrayList<Int>()
+        activity.getViewModel<FileViewModel>().availability.observe(activity) { shown.add(overlay.visibility) }
         activity.pickFile("[{\"keyName\":\"Fruits\",\"listContain\":\"[\\\"apple\\\"]\"}]")
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.home_status_view).visibility)
         waitForToast("Lists restored")
-        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.home_status_view).visibility)
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), shown)
         assertEquals(listOf("Fruits" to "[\"apple\"]"), db { dao.getAll().map { it.keyName to it.listContain } })
     }
 
