@@ -1,66 +1,12 @@
 package pickers
 
-import android.app.Dialog
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.TextView
-import org.json.JSONArray
-import org.junit.After
-import org.koin.core.context.stopKoin
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import testutil.idleFor
-import testutil.launchMain
-import testutil.waitUntil
 import vic.tools.random.pick.R
-import vic.tools.random.pick.contain.mvvm.model.room.ListData
-import vic.tools.random.pick.contain.mvvm.model.room.ListDataRoomDatabase
-import vic.tools.random.pick.contain.ui.activity.MainActivity
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
-/** Shared steps of the quick draw, card draw, random number and dice roller tests. */
-abstract class NoListSupport {
-    lateinit var activity: MainActivity
-
-    val fruits = "Fruits" to listOf("apple", "banana", "cherry", "grape", "kiwi")
-    val colours = "Colours" to listOf("red", "green", "blue", "white")
-
-    @After
-    fun tearDown() = stopKoin()
-
-    /** Starts the app over exactly these lists, then opens the page behind the home button. */
-    fun open(homeButton: Int, tag: String, vararg lists: Pair<String, List<String>>): View {
-        Executors.newSingleThreadExecutor().submit(Callable {
-            val dao = ListDataRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).listDataDao()
-            dao.deleteAll()
-            lists.forEach { dao.insert(ListData(it.first, JSONArray(it.second).toString(), false, 1L, 1L)) }
-        }).get()
-        activity = launchMain().get()
-        click(activity.findViewById(homeButton))
-        waitUntil { page(tag) != null }
-        return page(tag)!!
-    }
-
-    fun page(tag: String): View? = activity.supportFragmentManager.findFragmentByTag(tag)?.view
-
-    fun click(view: View) {
-        view.performClick()
-        idleFor(1100)
-    }
-
-    fun View.click(id: Int) = click(findViewById<View>(id))
-
-    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
-
-    fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
-
-    fun dialog(): Dialog? = ShadowDialog.getLatestDialog()
+/** The steps the quick draw, card draw, random number and dice roller tests add to the shared ones. */
+abstract class NoListSupport : ListDrawSupport() {
 
     fun dialogShows(id: Int) = dialog()?.isShowing == true && dialog()!!.findViewById<View>(id) != null
 
@@ -78,24 +24,4 @@ abstract class NoListSupport {
         return (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
             .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as T } }
     }
-
-    /** The radio-list dialog's entries and the checked one. */
-    fun listChoices(): Pair<List<String>, String> {
-        val group = dialog()!!.findViewById<RadioGroup>(R.id.dialog_radio_list_radio_group)
-        val buttons = (0 until group.childCount).map { group.getChildAt(it) as RadioButton }
-        return buttons.map { it.text.toString() } to buttons.first { it.isChecked }.text.toString()
-    }
-
-    /** Picks the named list in the open radio-list dialog and confirms. */
-    fun chooseList(name: String) {
-        val group = dialog()!!.findViewById<RadioGroup>(R.id.dialog_radio_list_radio_group)
-        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == name }.performClick()
-        click(dialog()!!.findViewById(R.id.dialog_radio_list_btn_confirm))
-    }
-
-    /** The text handed to the share chooser. */
-    fun sharedText(): String? = shadowOf(activity).nextStartedActivity
-        ?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)
-
-    fun quantity(n: Int) = activity.getString(R.string.list_data_item_quantity) + n
 }

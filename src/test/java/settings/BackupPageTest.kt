@@ -122,7 +122,7 @@ class BackupPageTest {
         activity.startAction(R.id.backup_lay_btn_backup_data)
         dialogView<EditText>(R.id.backup_name_edit_name).setText("")
         clickIn(dialogView(R.id.backup_name_btn_backup))
-        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.dialog_error_null_messages), ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(0, File(activity.prefs.backupDirectory()).list()!!.size)
     }

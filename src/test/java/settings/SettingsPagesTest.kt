@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testutil.idleFor
 import testutil.launchMain
 import vic.tools.random.pick.R
@@ -52,8 +53,13 @@ class SettingsPagesTest {
         assertNotNull(activity.page("FRG_LANGUAGE_SETTING_TAG"))
         activity.click(R.id.setting_lat_btn_list_data_area)
         assertNotNull(activity.page("FRG_LIST_DATA_TAG"))
-        activity.onBackPressed()
-        activity.onBackPressed()
+        activity.click(R.id.setting_lat_btn_app_upgrade)
+        assertNotNull(activity.page("FRG_APP_UPGRADE_TAG"))
+        activity.click(R.id.setting_lat_btn_style_setting_area)
+        ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_ad_btn_confirm)?.performClick()
+        idleFor(1100)
+        assertNotNull(activity.page("FRG_STYLE_SETTING_TAG"))
+        repeat(4) { activity.onBackPressed() }
         idleFor(1100)
         activity.click(R.id.setting_lay_btn_back)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)

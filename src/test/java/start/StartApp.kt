@@ -3,8 +3,10 @@ package start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import vic.tools.random.pick.contain.ui.activity.MainActivity
@@ -15,6 +17,9 @@ import vic.tools.random.pick.contain.ui.activity.MainActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun start() {
