@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testutil.idleFor
 import testutil.launchMain
+import testutil.storeLists
 import vic.tools.random.pick.R
-import vic.tools.random.pick.contain.mvvm.model.room.ListData
 import vic.tools.random.pick.contain.mvvm.model.room.ListDataRoomDatabase
 import vic.tools.random.pick.contain.ui.activity.MainActivity
 import java.util.concurrent.Callable
@@ -33,10 +33,7 @@ abstract class ListsTestSupport {
 
     /** Starts the app over exactly these lists. */
     fun start(vararg lists: Pair<String, List<String>>) {
-        db { dao ->
-            dao.deleteAll()
-            lists.forEach { dao.insert(ListData(it.first, JSONArray(it.second).toString(), false, 1L, 1L)) }
-        }
+        storeLists(*lists)
         activity = launchMain().get()
     }
 

@@ -6,21 +6,16 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import org.json.JSONArray
 import org.junit.After
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testutil.idleFor
 import testutil.launchMain
+import testutil.storeLists
 import testutil.waitUntil
 import vic.tools.random.pick.R
-import vic.tools.random.pick.contain.mvvm.model.room.ListData
-import vic.tools.random.pick.contain.mvvm.model.room.ListDataRoomDatabase
 import vic.tools.random.pick.contain.ui.activity.MainActivity
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
 
 /** Shared steps of the wheel, list draw and Q&A tests: lists stored through the DAO, a page opened from home, taps. */
 abstract class ListDrawSupport {
@@ -34,11 +29,7 @@ abstract class ListDrawSupport {
 
     /** Starts the app over exactly these lists, then opens the page behind the home button. */
     fun open(homeButton: Int, tag: String, vararg lists: Pair<String, List<String>>): View {
-        Executors.newSingleThreadExecutor().submit(Callable {
-            val dao = ListDataRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).listDataDao()
-            dao.deleteAll()
-            lists.forEach { dao.insert(ListData(it.first, JSONArray(it.second).toString(), false, 1L, 1L)) }
-        }).get()
+        storeLists(*lists)
         activity = launchMain().get()
         click(activity.findViewById(homeButton))
         waitUntil { page(tag) != null }
