@@ -187,25 +187,25 @@ open class BaseAdActivity : AppCompatActivity() {
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     this@BaseAdActivity.interstitialAd = interstitialAd
+                    // The listener attaches to the ad just loaded.
+                    interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                        override fun onAdDismissedFullScreenContent() {
+                            // Clearing the field here keeps showInterstitialIfReady from reusing
+                            // this ad; a newer ad loaded meanwhile stays.
+                            if (this@BaseAdActivity.interstitialAd === interstitialAd) this@BaseAdActivity.interstitialAd = null
+                        }
+
+                        override fun onAdShowedFullScreenContent() {
+                            // nothing
+                        }
+
+                        override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                            // nothing
+                        }
+                    })
                 }
             }
         )
-        // The field is set only from the load callback above. The listener attaches to whichever
-        // ad the field holds when this line runs, and is skipped if it is null.
-        this.interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
-            override fun onAdDismissedFullScreenContent() {
-                // Clearing the field here keeps showInterstitialIfReady from reusing this ad.
-                this@BaseAdActivity.interstitialAd = null
-            }
-
-            override fun onAdShowedFullScreenContent() {
-                // nothing
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
-                // nothing
-            }
-        })
     }
 
     /**

@@ -176,5 +176,14 @@ class AdsAndPurchasesTest {
         assertTrue(interstitial.isShowing)
         assertFalse(confirm.isShowing)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("FRG_STYLE_SETTING_TAG"))
+
+        // The ad loaded after that one is ready for the next gated page.
+        interstitial.dismiss()
+        activity.onProgress("FRG_SETTING_TAG", 0)
+        idleFor()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_ad_btn_confirm).performClick()
+        idleFor()
+        assertNotSame(interstitial, ShadowDialog.getLatestDialog())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -97,6 +97,7 @@ class SettingsPagesTest {
         val again = controller.recreate().get()
         idleFor(1100)
         assertEquals("de", again.resources.configuration.locales[0].language)
+        assertEquals("Abbrechen", again.getString(android.R.string.cancel))
         assertTrue(again.findViewById<RadioButton>(R.id.language_german).isChecked)
         assertEquals("Englisch", again.findViewById<RadioButton>(R.id.language_english).text)
         assertEquals("Settings", again.findViewById<TextView>(R.id.home_lay_btn_setting).text)

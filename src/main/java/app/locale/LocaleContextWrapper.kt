@@ -12,9 +12,10 @@ class LocaleContextWrapper(context: Context) : ContextWrapper(context) {
     companion object {
         /**
          * This also changes the process-wide default locale. Failures are only logged, and the
-         * given context is wrapped either way.
+         * given context is wrapped either way; from API 24 the configured copy of it is wrapped.
          */
         fun wrap(context: Context, newLocale: Locale): LocaleContextWrapper {
+            var wrapped = context
             val res = context.resources
             val configuration = res.configuration
             try {
@@ -23,7 +24,7 @@ class LocaleContextWrapper(context: Context) : ContextWrapper(context) {
                     val localeList = LocaleList(newLocale)
                     LocaleList.setDefault(localeList)
                     configuration.setLocales(localeList)
-                    context.createConfigurationContext(configuration)
+                    wrapped = context.createConfigurationContext(configuration)
                 } else {
                     // The configuration is copied before the locale is set, then applied to the
                     // shared resources.
@@ -36,7 +37,7 @@ class LocaleContextWrapper(context: Context) : ContextWrapper(context) {
                 e.printStackTrace()
             }
 
-            return LocaleContextWrapper(context)
+            return LocaleContextWrapper(wrapped)
         }
     }
 }

@@ -417,8 +417,8 @@ class SampleListDataFragment : BaseFragment() {
     private fun scrollToBottom(frg: SampleListDataFragment) {
         // 當所有的 layout 被設定顯示時，將清單捲動到底部
         val container = frg.binding.sampleListDataScrollView
-        // Scrolls to the scroll view's own bottom coordinate.
-        container.smoothScrollTo(0, frg.binding.sampleListDataScrollView.bottom)
+        // Scrolls to the bottom of the scroll view's content.
+        container.smoothScrollTo(0, container.getChildAt(0).bottom)
     }
 
     private fun setSectionsVisible(isDefaultPage: Boolean) {

@@ -19,10 +19,12 @@ class SlideRelativeLayout(context: Context, attrs: AttributeSet) : RelativeLayou
                 if (preDrawListener == null) {
                     // 布局完成前先延迟到绘制前再应用
                     preDrawListener = ViewTreeObserver.OnPreDrawListener {
-                        // Removes itself first, then re-runs the setter with the stored value,
-                        // which now sees the real size.
+                        // Removes itself first, then re-runs both setters with the stored values,
+                        // which now see the real size.
                         viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+                        preDrawListener = null
                         xFraction = this@SlideRelativeLayout.xFraction
+                        yFraction = this@SlideRelativeLayout.yFraction
                         true
                     }
                     viewTreeObserver.addOnPreDrawListener(preDrawListener)
@@ -38,6 +40,8 @@ class SlideRelativeLayout(context: Context, attrs: AttributeSet) : RelativeLayou
                 if (preDrawListener == null) {
                     preDrawListener = ViewTreeObserver.OnPreDrawListener {
                         viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+                        preDrawListener = null
+                        xFraction = this@SlideRelativeLayout.xFraction
                         yFraction = this@SlideRelativeLayout.yFraction
                         true
                     }

@@ -43,7 +43,6 @@ import baseactivity.BaseAdActivity
 import billing.BillingListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
-import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -132,17 +131,18 @@ class MainActivity : BaseAdActivity(), BillingListener {
         if (result.resultCode == Activity.RESULT_OK)   {
             result.data?.let {
                 try {
-                    // The whole file is read into memory and decoded as UTF-8. A null uri or
-                    // stream ends quietly. Only IOException is caught here.
+                    // The whole file is read into memory and decoded as UTF-8, and the stream is
+                    // closed. A null uri or stream ends quietly; a failed read is reported.
                     val out =  it.data?.let { uri ->
                         contentResolver.openInputStream(uri)
-                    }?.readBytes()
+                    }?.use { stream -> stream.readBytes() }
                     out?.let { bytes ->
                         val inText = String(bytes, StandardCharsets.UTF_8)
                         showImportConfirmDialog(inText, true)
                     }
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
+                    showToast(getString(R.string.backup_restore_fail), true)
                 }
             }
         }

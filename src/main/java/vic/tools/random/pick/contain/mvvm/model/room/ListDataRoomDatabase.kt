@@ -23,7 +23,9 @@ abstract class ListDataRoomDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): ListDataRoomDatabase {
             return INSTANCE ?: synchronized(this) {
-                val instance =
+                // Checked again under the lock, so a caller that waited takes the instance built
+                // meanwhile.
+                val instance = INSTANCE ?:
                     Room.databaseBuilder(
                         context.applicationContext,
                         ListDataRoomDatabase::class.java,
