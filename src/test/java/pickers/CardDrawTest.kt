@@ -49,10 +49,18 @@ class CardDrawTest : NoListSupport() {
     }
 
     @Test
+    fun theChooserOpensWhenTheCurrentListIsGone() {
+        val page = openCards(fruits, colours)
+        page.chooseAfterTheCurrentListIsGone(R.id.card_draw_lay_btn_default_check)
+        waitUntil { page.text(R.id.card_draw_txt_list_info).startsWith("Animals") }
+    }
+
+    @Test
     fun tilesRevealEveryItemOnceThenRestart() {
         val page = openCards(fruits)
         val tiles = deal(page, 5)
         assertEquals((1..5).map { "$it" }, tiles.map { it.text.toString() })
+        assertTrue(tiles.all { it.layoutParams.width > 0 && it.layoutParams.height > 0 })
         val revealed = tiles.map { tile ->
             click(tile)
             val text = dialog()!!.findViewById<TextView>(R.id.dialog_circle_txt_result).text.toString()

@@ -35,7 +35,7 @@ class DiceRollerTest : NoListSupport() {
     fun diceCountDialogRefusesEmptyAndZero() {
         val page = openDice("4")
         assertEquals("4", page.text(R.id.dice_roller_txt_dice_count_value))
-        for (value in listOf("", "0")) {
+        for (value in listOf("", "0", "00")) {
             ShadowToast.reset()
             page.setNumber(R.id.dice_roller_lay_btn_dice_count, value)
             assertEquals(activity.getString(R.string.dialog_error_null_messages), ShadowToast.getTextOfLatestToast())

@@ -90,6 +90,24 @@ class ListCombinationPageTest : ListDrawSupport() {
     }
 
     @Test
+    fun theChooserOpensWhenTheCurrentListIsGone() {
+        val page = openPair()
+        page.chooseAfterTheCurrentListIsGone(R.id.list_combination_lay_btn_sample_list_one)
+        waitUntil { page.text(R.id.list_combination_txt_list_name_one) == "Animals" }
+    }
+
+    @Test
+    fun playStaysHiddenWhileOneListIsEmpty() {
+        val page = open(R.id.home_lay_btn_double_list_draw, "FRG_LIST_COMBINATION_TAG", "Nothing" to emptyList(), fruits)
+        waitUntil { page.text(R.id.list_combination_txt_list_name_one) == "Nothing" }
+        page.click(R.id.list_combination_lay_btn_sample_list_two)
+        waitUntil { dialog()?.isShowing == true }
+        chooseList("Fruits")
+        waitUntil { page.text(R.id.list_combination_txt_list_name_two) == "Fruits" }
+        assertFalse(page.shown(R.id.list_combination_fab_btn_play))
+    }
+
+    @Test
     fun shareSendsThePicksOrPairsWithTheListNames() {
         val page = openPair()
         val (one, two) = page.singlePick()

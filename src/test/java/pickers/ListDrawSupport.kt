@@ -58,6 +58,14 @@ abstract class ListDrawSupport {
         click(dialog()!!.findViewById(R.id.dialog_radio_list_btn_confirm))
     }
 
+    /** Replaces the stored lists, so the page's current one is gone, then picks the new one in the chooser. */
+    fun View.chooseAfterTheCurrentListIsGone(button: Int) {
+        storeLists("Animals" to listOf("cat", "dog"))
+        click(button)
+        waitUntil { dialog()?.isShowing == true }
+        chooseList("Animals")
+    }
+
     /** The radio-list dialog's entries and the checked one. */
     fun listChoices(): Pair<List<String>, String> {
         val group = dialog()!!.findViewById<RadioGroup>(R.id.dialog_radio_list_radio_group)

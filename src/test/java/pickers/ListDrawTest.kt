@@ -117,6 +117,13 @@ class ListDrawTest : ListDrawSupport() {
     }
 
     @Test
+    fun theChooserOpensWhenTheCurrentListIsGone() {
+        val page = openDraw(fruits, colours)
+        page.chooseAfterTheCurrentListIsGone(R.id.list_draw_lay_btn_default_check)
+        waitUntil { page.text(R.id.list_draw_txt_list_name) == "Animals" }
+    }
+
+    @Test
     fun shareSendsTheDrawnItemsWithTheListName() {
         val page = openDraw(fruits)
         setCount(page, "2")

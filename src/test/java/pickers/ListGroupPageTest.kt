@@ -100,7 +100,7 @@ class ListGroupPageTest : ListDrawSupport() {
         assertEquals("2", input.text.toString())
         click(dialog()!!.findViewById(R.id.dialog_group_count_btn_clear))
         assertEquals("", input.text.toString())
-        for (refused in listOf("", "0")) {
+        for (refused in listOf("", "0", "00", "99999999999")) {
             input.setText(refused)
             click(dialog()!!.findViewById(R.id.dialog_group_count_btn_confirm))
             assertEquals(activity.getString(R.string.dialog_error_null_messages), ShadowToast.getTextOfLatestToast())
@@ -135,6 +135,13 @@ class ListGroupPageTest : ListDrawSupport() {
         assertEquals(quantity(4), page.text(R.id.list_group_txt_list_quantity))
         assertFalse(page.shown(R.id.list_group_recycle_view))
         assertEquals(colours.second.sorted(), page.play().flatten().sorted())
+    }
+
+    @Test
+    fun theChooserOpensWhenTheCurrentListIsGone() {
+        val page = openGroups(2, true, seven, colours)
+        page.chooseAfterTheCurrentListIsGone(R.id.list_group_lay_btn_default_check)
+        waitUntil { page.text(R.id.list_group_txt_list_name) == "Animals" }
     }
 
     @Test

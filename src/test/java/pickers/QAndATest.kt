@@ -67,6 +67,13 @@ class QAndATest : ListDrawSupport() {
     }
 
     @Test
+    fun theChooserOpensWhenTheCurrentListIsGone() {
+        val page = openQAndA(countries, capitals)
+        page.chooseAfterTheCurrentListIsGone(R.id.list_q_and_a_lay_btn_list_question)
+        waitUntil { page.text(R.id.list_q_and_a_txt_list_one_question) == "Animals" }
+    }
+
+    @Test
     fun tappingTheQuestionShowsTheAnswerAtTheSamePosition() {
         val page = openQAndA(countries, capitals)
         chooseAnswers(page, "Capitals")

@@ -50,6 +50,7 @@ class QuickDrawTest : NoListSupport() {
         val page = openQuick("6", "2")
         val cells = play(page, 6)
         assertEquals((1..6).map { "$it" }, cells.map { it.text.toString() })
+        assertTrue(cells.all { it.layoutParams.width > 0 && it.layoutParams.height > 0 })
         assertEquals(2, cells.count { it.tag == "1" })
         assertTrue(page.shown(R.id.quick_draw_txt_show_draw_process))
     }

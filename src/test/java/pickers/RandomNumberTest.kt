@@ -45,7 +45,8 @@ class RandomNumberTest : NoListSupport() {
         assertEquals(listOf("7", "7", "1"), page.values())
         page.setNumber(R.id.random_number_lay_btn_max_area, "3")
         assertEquals(listOf("3", "3", "1"), page.values())
-        for ((button, value) in listOf(R.id.random_number_lay_btn_min_area to "", R.id.random_number_lay_btn_target_count_area to "0")) {
+        val target = R.id.random_number_lay_btn_target_count_area
+        for ((button, value) in listOf(R.id.random_number_lay_btn_min_area to "", target to "0", target to "00")) {
             ShadowToast.reset()
             page.setNumber(button, value)
             assertEquals(activity.getString(R.string.dialog_error_null_messages), ShadowToast.getTextOfLatestToast())
@@ -58,6 +59,7 @@ class RandomNumberTest : NoListSupport() {
         val page = openNumbers("10", "10")
         assertEquals((1..10).map { "$it" }, play(page, 10).sortedBy { it.toInt() })
         assertTrue(page.shown(R.id.random_number_fab_btn_share))
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.home_status_view).visibility)
     }
 
     @Test

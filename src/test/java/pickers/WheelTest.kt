@@ -78,6 +78,13 @@ class WheelTest : ListDrawSupport() {
     }
 
     @Test
+    fun theChooserOpensWhenTheCurrentListIsGone() {
+        val page = openWheel(fruits, colours)
+        page.chooseAfterTheCurrentListIsGone(R.id.wheel_lay_btn_default_check)
+        waitUntil { page.text(R.id.wheel_txt_list_name) == "Animals" }
+    }
+
+    @Test
     fun shareSendsTheResultWithTheListName() {
         val page = openWheel(fruits)
         val result = spin(page)

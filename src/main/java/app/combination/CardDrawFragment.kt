@@ -344,11 +344,11 @@ class CardDrawFragment : BaseFragment() {
         }
 
         dialogBinding.radioGroup.apply {
-            // the dialog is only shown when a list is already checked
-            if (childCount > 0 && checkedRadioButtonId != View.NO_ID) {
+            // the dialog is shown whenever there are lists; the scroll needs a checked one
+            if (childCount > 0) {
                 // Button positions are known only after layout, so the scroll to the checked
                 // button waits for the first layout pass and then removes its own listener.
-                viewTreeObserver?.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
+                if (checkedRadioButtonId != View.NO_ID) viewTreeObserver?.addOnGlobalLayoutListener(object: ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         val checked = dialog?.findViewById<View>(checkedRadioButtonId) as AppCompatRadioButton
                         dialogBinding.scrollView.smoothScrollBy(0, checked.top)

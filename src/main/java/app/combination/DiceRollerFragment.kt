@@ -266,10 +266,8 @@ class DiceRollerFragment : BaseFragment() {
         }
 
         bindingDialog.saveButton.setOnClickListener {
-            // Empty input and a literal "0" are refused with a message, and the dialog stays open.
-            if (bindingDialog.valueEdit.text.toString() == ""
-                ||bindingDialog.valueEdit.text.toString() == "0"
-            ) {
+            // Empty, zero and too-large input are refused with a message, and the dialog stays open.
+            if ((bindingDialog.valueEdit.text.toString().toIntOrNull() ?: 0) == 0) {
                 val errorMessage = getString(R.string.dialog_error_null_messages)
                 showMessage(errorMessage, true)
             } else {

@@ -140,7 +140,7 @@ class ListCombinationFragment : BaseFragment() {
                 }else{
                     while(lastPickOne == resultArrayList[0]){
                         //避免跟上次重複
-                        resultArrayList = pickItems(JSONArray(listOneItems.toString()), 1, false)
+                        resultArrayList = pickItems(shuffle(JSONArray(listOneItems.toString())), 1, false)
                     }
                     lastPickOne = resultArrayList[0]
                 }
@@ -459,9 +459,9 @@ class ListCombinationFragment : BaseFragment() {
         // Picks and pairs drawn from the old contents are cleared.
         binding.listOnePickContainer.removeAllViews()
         binding.fullyAllocatedContainer.removeAllViews()
-        // The play button follows whichever list changed most recently. true hides the empty hint
-        // and shows the play button; false does the reverse.
-        if (listOneItems.length() != 0) {
+        // The play button needs both lists non-empty. true hides the empty hint and shows the play
+        // button; false does the reverse.
+        if (listOneItems.length() != 0 && listTwoItems.length() != 0) {
             setEmptyStateVisible(true)
         } else {
             setEmptyStateVisible(false)
@@ -491,7 +491,7 @@ class ListCombinationFragment : BaseFragment() {
         }
         binding.listTwoPickContainer.removeAllViews()
         binding.fullyAllocatedContainer.removeAllViews()
-        if (listTwoItems.length() != 0) {
+        if (listOneItems.length() != 0 && listTwoItems.length() != 0) {
             setEmptyStateVisible(true)
         } else {
             setEmptyStateVisible(false)
@@ -550,11 +550,11 @@ class ListCombinationFragment : BaseFragment() {
         }
 
         val nRadioGroup = dialogBinding.radioGroup
-        if(nRadioGroup.childCount <= 0 || nRadioGroup.checkedRadioButtonId == -1) return
+        if(nRadioGroup.childCount <= 0) return
 
         // The checked button's position is only known after layout. The listener scrolls to it
-        // once and then removes itself.
-        nRadioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        // once and then removes itself. With no button checked there is nothing to scroll to.
+        if (nRadioGroup.checkedRadioButtonId != -1) nRadioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             val isRadioButtonSelect =
                 dialog?.findViewById<View>(nRadioGroup.checkedRadioButtonId) as AppCompatRadioButton

@@ -162,8 +162,8 @@ class ListDrawFragment : BaseFragment() {
 
     private fun onSampleCountSave(dialogBinding: CustomDialogListDrawSetSampleCountBinding) {
         val input = dialogBinding.valueEdit.text.toString()
-        // Empty input and a literal "0" are rejected with a message, and the dialog stays open.
-        if (input == "" || input == "0") {
+        // Empty, zero and too-large input are rejected with a message, and the dialog stays open.
+        if ((input.toIntOrNull() ?: 0) == 0) {
             showMessage(getString(R.string.dialog_error_null_messages), true)
             return
         }
@@ -214,13 +214,12 @@ class ListDrawFragment : BaseFragment() {
             })
         }
         with(dialogBinding.radioGroup) {
-            // The dialog is shown only when some button matched the current list by name. If
-            // nothing matched, or there are no lists, it never appears and the confirm listener is
-            // not set.
-            if (childCount > 0 && checkedRadioButtonId != -1) {
+            // The dialog is shown whenever there are lists. The scroll needs some button that
+            // matched the current list by name.
+            if (childCount > 0) {
                 // The button's top is known only after layout, so the scroll waits for the first
                 // layout pass. The listener then removes itself so the scroll runs once.
-                viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                if (checkedRadioButtonId != -1) viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         val selectedRadioButton = dialog?.findViewById<AppCompatRadioButton>(this@with.checkedRadioButtonId)
                         val scrollY = selectedRadioButton!!.top

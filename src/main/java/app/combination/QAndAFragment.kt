@@ -149,9 +149,8 @@ class QAndAFragment : BaseFragment() {
         binding.titleBar.questionListNameText.text = question!!.keyName
         binding.quantityQuestionText.text =
           getString(R.string.list_data_item_quantity) + questionArray.length()
-        // Both observers set the play button and empty view, so whichever list loaded last decides
-        // what is shown.
-        if (questionArray.length() != 0) {
+        // Both observers set the play button and empty view, which need both lists non-empty.
+        if (questionArray.length() != 0 && answerArray.length() != 0) {
           setListVisible(true)
         } else {
           setListVisible(false)
@@ -169,7 +168,7 @@ class QAndAFragment : BaseFragment() {
         binding.titleBar.answerListNameText.text = answer!!.keyName
         binding.quantityAnswerText.text =
           getString(R.string.list_data_item_quantity) + answerArray.length()
-        if (answerArray.length() != 0) {
+        if (questionArray.length() != 0 && answerArray.length() != 0) {
           setListVisible(true)
         } else {
           setListVisible(false)
@@ -229,43 +228,41 @@ class QAndAFragment : BaseFragment() {
     }
     val layGroup = bindingDialog.radioGroup
     if (layGroup.childCount > 0) {
-      // The scroll listener and confirm handler are attached, and the picker is shown, only when
-      // some entry is checked.
-      if (layGroup.checkedRadioButtonId != -1) {
-        val vto = layGroup.viewTreeObserver
-        // Scroll the checked entry into view once the list is laid out
-        vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-          override fun onGlobalLayout() {
-            val selected = dialog?.findViewById<AppCompatRadioButton>(layGroup.checkedRadioButtonId)
-            // The button's top is its offset inside the radio group, so scrolling by it brings the
-            // checked entry into view.
-            bindingDialog.scrollView.smoothScrollBy(0, selected!!.top)
-            val vto2 = layGroup.viewTreeObserver
-            // Removing the listener makes the scroll run once, not on every later layout pass.
-            vto2?.removeOnGlobalLayoutListener(this)
-          }
-        })
+      // The scroll listener is attached only when some entry is checked; the picker is shown
+      // either way.
+      val vto = layGroup.viewTreeObserver
+      // Scroll the checked entry into view once the list is laid out
+      if (layGroup.checkedRadioButtonId != -1) vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+          val selected = dialog?.findViewById<AppCompatRadioButton>(layGroup.checkedRadioButtonId)
+          // The button's top is its offset inside the radio group, so scrolling by it brings the
+          // checked entry into view.
+          bindingDialog.scrollView.smoothScrollBy(0, selected!!.top)
+          val vto2 = layGroup.viewTreeObserver
+          // Removing the listener makes the scroll run once, not on every later layout pass.
+          vto2?.removeOnGlobalLayoutListener(this)
+        }
+      })
 
-        bindingDialog.confirmButton.setOnClickListener { v ->
-          val numOfRD = layGroup.childCount
-          for (i in 0 until numOfRD) {
-            val rdBtn = layGroup.getChildAt(i) as AppCompatRadioButton
-            if (rdBtn.isChecked) {
-              if (isQuestionSide) {
-                settings.setQuestionListId(rdBtn.id)
-              } else {
-                settings.setAnswerListId(rdBtn.id)
-              }
-              // Reloads both lists so titles, counts and the play button reflect the new choice.
-              refreshSelectionState()
+      bindingDialog.confirmButton.setOnClickListener { v ->
+        val numOfRD = layGroup.childCount
+        for (i in 0 until numOfRD) {
+          val rdBtn = layGroup.getChildAt(i) as AppCompatRadioButton
+          if (rdBtn.isChecked) {
+            if (isQuestionSide) {
+              settings.setQuestionListId(rdBtn.id)
+            } else {
+              settings.setAnswerListId(rdBtn.id)
             }
+            // Reloads both lists so titles, counts and the play button reflect the new choice.
+            refreshSelectionState()
           }
-          dialog?.dismiss()
         }
+        dialog?.dismiss()
+      }
 
-        dialog?.let {
-          it.show()
-        }
+      dialog?.let {
+        it.show()
       }
     }
   }

@@ -358,8 +358,8 @@ class QuickDrawFragment
 
     private fun onCountConfirm(binding: CustomDialogListDrawSetSampleCountBinding, i: Int, v: View) {
         val count = binding.valueEdit.text.toString()
-        // Empty input and a literal "0" are rejected with a message, and the dialog stays open.
-        if (count != "" && count != "0") {
+        // Empty, zero and too-large input are rejected with a message, and the dialog stays open.
+        if ((count.toIntOrNull() ?: 0) != 0) {
             if(i==0) {
                 val nbr = Integer.parseInt(count)
                 // Lowering the total below the current target also lowers the target. For example,

@@ -191,12 +191,12 @@ class RandomNumberFragment : BaseFragment() {
     }
 
     /**
-     * The delivered list becomes the queue that animation ends consume, and its size sets how many
-     * views are built.
+     * A copy of the delivered list becomes the queue that animation ends consume, so a re-delivery
+     * finds the view model's list whole; its size sets how many views are built.
      */
     private fun onResultsChanged(results: ArrayList<String>) {
         resultList.clear()
-        resultList = results
+        resultList = ArrayList(results)
         showResults(binding.randomNumberLayShowResultArea, resultList.size, repeatEnabled)
     }
 
@@ -274,15 +274,15 @@ class RandomNumberFragment : BaseFragment() {
             b.valueEdit.text?.clear()
         }
         b.saveButton.setOnClickListener {
-            if (b.valueEdit.text.toString() == "") {
+            if (b.valueEdit.text.toString().toIntOrNull() == null) {
                 showMessage(
                     getString(R.string.dialog_error_null_messages),
                     true
                 )
             } else {
                 if (isMin) {
-                    // toInt() throws NumberFormatException for text that is not a whole Int, such
-                    // as a number beyond Int range.
+                    // Text that is not a whole Int, such as a number beyond Int range, was refused
+                    // above.
                     settings.setMinNumber(b.valueEdit.text.toString().toInt())
                     // Keeps min <= max so (minNumber..maxNumber) is never empty, because random()
                     // on an empty range throws. Example: with min 1 and max 10, a new min of 15
@@ -313,9 +313,8 @@ class RandomNumberFragment : BaseFragment() {
             b.valueEdit.text?.clear()
         }
         b.saveButton.setOnClickListener {
-            // An empty field or exactly "0" is rejected. Other text goes to toInt() as for min and
-            // max.
-            if (b.valueEdit.text.toString() == "" || b.valueEdit.text.toString() == "0") {
+            // An empty field, zero or a number beyond Int range is rejected.
+            if ((b.valueEdit.text.toString().toIntOrNull() ?: 0) == 0) {
                 showMessage(
                     getString(R.string.dialog_error_null_messages),
                     true

@@ -98,11 +98,10 @@ class WheelFragment : BaseFragment() {
 
     private val circleCallback = object : CircleView.CircleCallback {
         override fun onSelected(selectedItem: String) {
-            // A spin can finish after the fragment is no longer active; the result is then dropped
-            // and playing stays true.
+            // Clearing playing lets the buttons respond again, even when the spin finishes after
+            // the fragment is no longer active and the result is dropped.
+            playing = false
             if (isFragmentActive()) {
-                // Clearing playing before the dialog lets the buttons respond again.
-                playing = false
                 showResultDialog(selectedItem)
             }
         }
@@ -197,12 +196,12 @@ class WheelFragment : BaseFragment() {
             dialogBinding.radioGroup.addView(radioButton)
         }
         val radioGroup = dialogBinding.radioGroup
-        // The dialog is shown only when the list is non-empty and some entry's name matched the
-        // current list; otherwise it is built but never shown.
-        if (radioGroup.childCount > 0 && radioGroup.checkedRadioButtonId != -1) {
+        // The dialog is shown whenever there are lists; the scroll waits for an entry whose name
+        // matched the current list.
+        if (radioGroup.childCount > 0) {
             val vto = radioGroup.viewTreeObserver
             // Scroll the checked entry into view once the list is laid out
-            vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            if (radioGroup.checkedRadioButtonId != -1) vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val checkedRadioButton = dialog?.findViewById<View>(
                         radioGroup.checkedRadioButtonId

@@ -428,38 +428,36 @@ class ListGroupFragment : BaseFragment() {
         val radioGroup = dialogBinding.radioGroup
         if (radioGroup.childCount > 0) {
             val checkedRadioButtonId = radioGroup.checkedRadioButtonId
-            // The dialog is shown only when one button is checked, that is, when the current
-            // list's name matches one of the lists.
-            if (checkedRadioButtonId != -1) {
-                // Add a layout listener to scroll to the checked RadioButton
-                radioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-                    override fun onGlobalLayout() {
-                        val checkedRadioButton = dialog?.findViewById<View>(radioGroup.checkedRadioButtonId) as AppCompatRadioButton
-                        // Scroll the ScrollView to the position of the checked RadioButton
-                        dialogBinding.scrollView.smoothScrollBy(0, checkedRadioButton.top)
-                        // Remove the listener so it only runs once
-                        radioGroup.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    }
-                })
+            // The scroll waits for a checked button, that is, for the current list's name to
+            // match one of the lists; the dialog is shown either way.
+            // Add a layout listener to scroll to the checked RadioButton
+            if (checkedRadioButtonId != -1) radioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    val checkedRadioButton = dialog?.findViewById<View>(radioGroup.checkedRadioButtonId) as AppCompatRadioButton
+                    // Scroll the ScrollView to the position of the checked RadioButton
+                    dialogBinding.scrollView.smoothScrollBy(0, checkedRadioButton.top)
+                    // Remove the listener so it only runs once
+                    radioGroup.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+            })
 
-                // Set up the confirm button
-                dialogBinding.confirmButton.setOnClickListener {
-                    for (i in 0 until radioGroup.childCount) {
-                        val radioButton = radioGroup.getChildAt(i) as AppCompatRadioButton
-                        if (radioButton.isChecked) {
-                            settings.run {
-                                // Stores the checked list id and reloads that list, which fires
-                                // the selectedList observer and refreshes the screen.
-                                selectedListId = radioButton.id
-                                persistSelection()
-                            }
+            // Set up the confirm button
+            dialogBinding.confirmButton.setOnClickListener {
+                for (i in 0 until radioGroup.childCount) {
+                    val radioButton = radioGroup.getChildAt(i) as AppCompatRadioButton
+                    if (radioButton.isChecked) {
+                        settings.run {
+                            // Stores the checked list id and reloads that list, which fires
+                            // the selectedList observer and refreshes the screen.
+                            selectedListId = radioButton.id
+                            persistSelection()
                         }
                     }
-                    dialog?.dismiss()
                 }
-                // Show the dialog
-                dialog?.show()
+                dialog?.dismiss()
             }
+            // Show the dialog
+            dialog?.show()
         }
     }
 
@@ -562,9 +560,9 @@ class ListGroupFragment : BaseFragment() {
     }
     @SuppressLint("DefaultLocale")
     private fun confirmGroupCount(dialogBinding: DialogGroupCountBinding, view: View) {
-        // Blank and "0" input are rejected with a message. Otherwise the number is stored and the
-        // shown groups are hidden until the next play.
-        if(dialogBinding.countInput.text.toString() != "" && dialogBinding.countInput.text.toString() != "0") {
+        // Blank, zero and too-large input are rejected with a message. Otherwise the number is
+        // stored and the shown groups are hidden until the next play.
+        if((dialogBinding.countInput.text.toString().toIntOrNull() ?: 0) != 0) {
             binding.recycleView.visibility = View.GONE
             settings.groupCount = dialogBinding.countInput.text.toString().toInt()
             refreshCounts()

@@ -88,7 +88,7 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         val nTextDisplayLength = bound.width()
         // A label wider than this limit is drawn as its first character plus "..". An empty label
         // has width 0 and is never cut.
-        val nMaxLength = dpToPx(context, 2 * buttonR * (sectorAngle / 360f))
+        val nMaxLength = (2 * buttonR * (sectorAngle / 360f)).toInt()
         Logger.debug(tag, "nTextDisplayLength:${nTextDisplayLength}")
         Logger.debug(tag, "nMaxLength:${nMaxLength}")
         if (nTextDisplayLength > nMaxLength) {
@@ -191,12 +191,6 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             textPaint.textSize = textSize
         }
         invalidate()
-    }
-
-    private fun dpToPx(context: Context, dp: Float): Int {
-        val density = context.resources.displayMetrics.density
-        // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 28.
-        return (dp * density + 0.5f).toInt()
     }
 
     private fun notifySelected(value: String) {
