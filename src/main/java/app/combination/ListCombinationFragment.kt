@@ -358,7 +358,7 @@ class ListCombinationFragment : BaseFragment() {
         // Observers are registered before refreshState triggers the loads that feed them.
         observeData()
         refreshCombinationView()
-        // The screen starts with the hint shown and play hidden until a non-empty list arrives.
+        // The screen starts with the hint shown and play hidden until both lists arrive non-empty.
         setEmptyStateVisible(false)
         refreshState()
 

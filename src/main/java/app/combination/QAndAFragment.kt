@@ -128,7 +128,7 @@ class QAndAFragment : BaseFragment() {
 
   private fun setupView() {
     // Observers are registered before refreshSelectionState triggers the loads. The list stays
-    // hidden until a non-empty list arrives.
+    // hidden until both lists arrive non-empty.
     initBaseView()
     observeData()
     clearAnswerView()
