@@ -508,7 +508,7 @@ class CardDrawFragment : BaseFragment() {
     private fun setupInitialState() {
         setListInfoVisibility(false)
         submitSelection()
-        loadBannerAd(binding.cardDrawTopView)
+        loadBannerAd(binding.adView)
     }
 
     fun submitSelection() {

@@ -86,7 +86,7 @@ class DiceRollerFragment : BaseFragment() {
 
     private fun setupUi() {
         updateUi()
-        loadBannerAd(binding.diceRollerAreaApp)
+        loadBannerAd(binding.adView)
     }
 
     private val clickListener = object : SingleClickListener() {
@@ -374,9 +374,9 @@ class DiceRollerFragment : BaseFragment() {
 
     private fun toggleAnimation(animate: Boolean) {
         if (animate) {
-            binding.dieRollerHdr.dieRollerHdrSweetRadar.transitionToStart()
+            binding.dieRollerHdr.motionLayout.transitionToStart()
         } else {
-            binding.dieRollerHdr.dieRollerHdrSweetRadar.transitionToEnd()
+            binding.dieRollerHdr.motionLayout.transitionToEnd()
         }
     }
 

@@ -55,10 +55,10 @@ class WheelFragment : BaseFragment() {
 
     private fun setupListeners() {
         binding.fabPlay.setOnClickListener(clickListener)
-        binding.resultButton.setOnClickListener(clickListener)
+        binding.shareButton.setOnClickListener(clickListener)
         binding.defaultCheck.setOnClickListener(clickListener)
         binding.editList.setOnClickListener(clickListener)
-        binding.fabShare.setOnClickListener(clickListener)
+        binding.shareArea.setOnClickListener(clickListener)
         binding.backButton.setOnClickListener(clickListener)
         binding.wheelView.setCircleCallback(circleCallback)
     }
@@ -67,7 +67,7 @@ class WheelFragment : BaseFragment() {
         updateShareText()
         toggleEmptyState(false)
         viewModel.loadById(settings.currentId)
-        loadBannerAd(binding.header)
+        loadBannerAd(binding.adView)
     }
 
     private val clickListener: SingleClickListener = object : SingleClickListener() {
@@ -254,11 +254,11 @@ class WheelFragment : BaseFragment() {
         when (result) {
             null -> {
                 shareText = ""
-                binding.resultButton.visibility = View.INVISIBLE
+                binding.shareButton.visibility = View.INVISIBLE
             }
             else -> {
                 shareText = result
-                binding.resultButton.visibility = View.VISIBLE
+                binding.shareButton.visibility = View.VISIBLE
             }
         }
     }
@@ -275,11 +275,11 @@ class WheelFragment : BaseFragment() {
         if (show) {
             binding.emptyHint.visibility = View.INVISIBLE
             binding.fabPlay.visibility = View.VISIBLE
-            binding.fabShare.visibility = View.VISIBLE
+            binding.shareArea.visibility = View.VISIBLE
         } else {
             binding.emptyHint.visibility = View.VISIBLE
             binding.fabPlay.visibility = View.INVISIBLE
-            binding.fabShare.visibility = View.GONE
+            binding.shareArea.visibility = View.GONE
         }
     }
 

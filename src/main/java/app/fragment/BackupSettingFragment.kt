@@ -115,7 +115,7 @@ class BackupSettingFragment : BaseFragment() {
 	}
 
 	private fun initStorageView(){
-		loadBannerAd(binding.storageView)
+		loadBannerAd(binding.adView)
 	}
 
 	override fun onDestroyView() {

@@ -140,7 +140,7 @@ class LanguageSettingFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()
 
-        loadBannerAd(binding.toolbar)
+        loadBannerAd(binding.adView)
         // Labels come from each locale's displayName, shown in the current default locale. Index n
         // here must name the same language that index n stores in the click listener.
         binding.languageChinese.text = ConfigValue.langLocale[0].displayName

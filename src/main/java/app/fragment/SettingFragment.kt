@@ -74,7 +74,7 @@ class SettingFragment : BaseFragment() {
         // The backup entry is only offered below Android 11
         binding.settingLatBtnBackupArea.visibility =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) View.VISIBLE else View.GONE
-        loadBannerAd(binding.tipView)
+        loadBannerAd(binding.adView)
     }
 
     private fun bindClickListeners() {
@@ -135,7 +135,7 @@ class SettingFragment : BaseFragment() {
      * nothing here shows it again.
      */
     fun hideTip() {
-        if (binding.tipView.visibility == View.VISIBLE) binding.tipView.visibility =
+        if (binding.adView.visibility == View.VISIBLE) binding.adView.visibility =
             View.GONE
     }
 

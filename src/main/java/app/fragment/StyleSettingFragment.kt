@@ -60,7 +60,7 @@ class StyleSettingFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        loadBannerAd(binding.tipView)
+        loadBannerAd(binding.adView)
         val targetIndex = (settings.getStyleIndex())
         // The stored index is a child position in the radio group. It must lie in 0 until
         // childCount, or get throws IndexOutOfBoundsException, and that child must be an

@@ -91,7 +91,7 @@ class ListAddFragment : BaseFragment() {
 
     private fun setupViews() {
         setTitleText(listTitle)
-        loadBannerAd(binding.topbar)
+        loadBannerAd(binding.adView)
     }
 
     private fun showTitleDialog(title: String?) {

@@ -483,7 +483,7 @@ class ListGroupFragment : BaseFragment() {
         groupCount = settings.groupCount
         fullyAllocated = settings.fullyAllocated
         binding.titleBar.groupCountText.text = "$groupCount"
-        binding.titleBar.defaultCheckBox.isChecked = fullyAllocated
+        binding.titleBar.fullyAllocatedCheck.isChecked = fullyAllocated
         setLoadingVisible(false)
     }
 

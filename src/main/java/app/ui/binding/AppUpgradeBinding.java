@@ -89,25 +89,25 @@ public final class AppUpgradeBinding {
             // The AdView is required like every other view here, so a layout without it makes
             // bind() throw.
             id = R.id.app_upgrade_add_adView;
-            AdView adView = (AdView) ViewBindings.findChildViewById(view, id);
+            AdView adView = ViewBindings.findChildViewById(view, id);
             if (adView != null) {
                 id = R.id.app_upgrade_btn_item_limit;
-                Button itemLimitButton = (Button) ViewBindings.findChildViewById(view, id);
+                Button itemLimitButton = ViewBindings.findChildViewById(view, id);
                 if (itemLimitButton != null) {
                     id = R.id.app_upgrade_btn_remove_ads;
-                    Button removeAdsButton = (Button) ViewBindings.findChildViewById(view, id);
+                    Button removeAdsButton = ViewBindings.findChildViewById(view, id);
                     if (removeAdsButton != null) {
                         id = R.id.app_upgrade_lay_btn_back;
-                        FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        FrameLayout backButton = ViewBindings.findChildViewById(view, id);
                         if (backButton != null) {
                             id = R.id.app_upgrade_lay_title_area;
-                            RelativeLayout titleAreaLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+                            RelativeLayout titleAreaLayout = ViewBindings.findChildViewById(view, id);
                             if (titleAreaLayout != null) {
                                 id = R.id.app_upgrade_txt_item_limit_price;
-                                TextView itemLimitPriceText = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView itemLimitPriceText = ViewBindings.findChildViewById(view, id);
                                 if (itemLimitPriceText != null) {
                                     id = R.id.app_upgrade_txt_remove_ads_price;
-                                    TextView removeAdsPriceText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView removeAdsPriceText = ViewBindings.findChildViewById(view, id);
                                     if (removeAdsPriceText != null) {
 
                                         // The root cast throws ClassCastException if the layout

@@ -37,16 +37,16 @@ public final class BackupSettingBinding {
     public final Button backButton;
 
     @NonNull
-    public final AdView storageView;
+    public final AdView adView;
 
-    private BackupSettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull TextView locationText, @NonNull TextView lastBackupText, @NonNull Button backupDataButton, @NonNull Button restoreDataButton, @NonNull Button backButton, @NonNull AdView storageView) {
+    private BackupSettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull TextView locationText, @NonNull TextView lastBackupText, @NonNull Button backupDataButton, @NonNull Button restoreDataButton, @NonNull Button backButton, @NonNull AdView adView) {
         this.rootView = rootView;
         this.locationText = locationText;
         this.lastBackupText = lastBackupText;
         this.backupDataButton = backupDataButton;
         this.restoreDataButton = restoreDataButton;
         this.backButton = backButton;
-        this.storageView = storageView;
+        this.adView = adView;
     }
 
     @NonNull
@@ -105,12 +105,12 @@ public final class BackupSettingBinding {
             }
 
             id = R.id.backup_adView;
-            AdView storageView = ViewBindings.findChildViewById(rootView, id);
-            if (storageView == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
-            return new BackupSettingBinding((SlideRelativeLayout) rootView, locationText, lastBackupText, backupDataButton, restoreDataButton, backButton, storageView);
+            return new BackupSettingBinding((SlideRelativeLayout) rootView, locationText, lastBackupText, backupDataButton, restoreDataButton, backButton, adView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -48,7 +48,7 @@ public final class CardDrawBinding {
     public final TextView cardDrawTxtListInfo;
 
     @NonNull
-    public final AdView cardDrawTopView;
+    public final AdView adView;
 
     private CardDrawBinding(@NonNull SlideRelativeLayout rootView,
             @NonNull FloatingActionButton cardDrawFabBtnPlay,
@@ -57,7 +57,7 @@ public final class CardDrawBinding {
             @NonNull TextView cardDrawTxtTotalCount,
             @NonNull LinearLayout cardDrawDrawLayShowResultArea,
             @NonNull TextView cardDrawTxtNoList, @NonNull TextView cardDrawTxtListInfo,
-            @NonNull AdView cardDrawTopView) {
+            @NonNull AdView adView) {
         this.rootView = rootView;
         this.cardDrawFabBtnPlay = cardDrawFabBtnPlay;
         this.cardDrawLayBtnBack = cardDrawLayBtnBack;
@@ -67,7 +67,7 @@ public final class CardDrawBinding {
         this.cardDrawDrawLayShowResultArea = cardDrawDrawLayShowResultArea;
         this.cardDrawTxtNoList = cardDrawTxtNoList;
         this.cardDrawTxtListInfo = cardDrawTxtListInfo;
-        this.cardDrawTopView = cardDrawTopView;
+        this.adView = adView;
     }
 
     @NonNull
@@ -144,15 +144,15 @@ public final class CardDrawBinding {
             }
 
             id = R.id.card_draw_top_view;
-            AdView cardDrawTopView = ViewBindings.findChildViewById(rootView, id);
-            if (cardDrawTopView == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
             return new CardDrawBinding((SlideRelativeLayout) rootView, cardDrawFabBtnPlay,
                     cardDrawLayBtnBack, cardDrawLayBtnEditList, cardDrawLayBtnDefaultCheck,
                     cardDrawTxtTotalCount, cardDrawDrawLayShowResultArea, cardDrawTxtNoList,
-                    cardDrawTxtListInfo, cardDrawTopView);
+                    cardDrawTxtListInfo, adView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

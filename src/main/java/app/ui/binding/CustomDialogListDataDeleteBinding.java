@@ -68,19 +68,19 @@ public final class CustomDialogListDataDeleteBinding {
     int id;
     missingId: {
       id = R.id.dialog_list_data_delete_item_btn_back;
-      Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_data_delete_item_btn_delete;
-      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_data_delete_item_txt_contain;
-      TextView containText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView containText = ViewBindings.findChildViewById(rootView, id);
       if (containText == null) {
         break missingId;
       }

@@ -76,13 +76,13 @@ public final class CustomDialogListDrawSetSampleCountBinding {
     int id;
     missingId: {
       id = R.id.dialog_list_draw_set_sample_count_btn_save;
-      Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_draw_set_sample_count_edit_value;
-      EditText valueEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText valueEdit = ViewBindings.findChildViewById(rootView, id);
       if (valueEdit == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class CustomDialogListDrawSetSampleCountBinding {
       id = R.id.dialog_list_draw_set_sample_count_img_btn_clear_edit;
       // The field type is ImageView, so any subclass of it, ImageButton included, passes this
       // cast.
-      ImageView clearEditButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView clearEditButton = ViewBindings.findChildViewById(rootView, id);
       if (clearEditButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_list_draw_set_sample_count_txt_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

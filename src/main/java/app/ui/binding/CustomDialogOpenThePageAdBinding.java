@@ -63,13 +63,13 @@ public final class CustomDialogOpenThePageAdBinding {
     int id;
     missingId: {
       id = R.id.dialog_ad_btn_confirm;
-      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_ad_btn_leave;
-      Button leaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button leaveButton = ViewBindings.findChildViewById(rootView, id);
       if (leaveButton == null) {
         break missingId;
       }

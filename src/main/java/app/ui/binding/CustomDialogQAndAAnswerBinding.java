@@ -64,13 +64,13 @@ public final class CustomDialogQAndAAnswerBinding {
     int id;
     missingId: {
       id = R.id.dialog_q_and_a_btn_confirm;
-      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_q_and_a_txt_answer;
-      TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView answerText = ViewBindings.findChildViewById(rootView, id);
       if (answerText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import vic.tools.random.pick.R;
 
 /**
- * Holds the views of the dice roller header, a MotionLayout that is also dieRollerHdrSweetRadar.
+ * Holds the views of the dice roller header; its root MotionLayout is also motionLayout.
  */
 public final class DiceRollerHeaderBinding {
     @NonNull
@@ -34,7 +34,7 @@ public final class DiceRollerHeaderBinding {
     public final SwitchCompat dieRollerHdrSwtBluffingSwitch;
 
     @NonNull
-    public final MotionLayout dieRollerHdrSweetRadar;
+    public final MotionLayout motionLayout;
 
     private DiceRollerHeaderBinding(@NonNull MotionLayout rootView,
             @NonNull FrameLayout dieRollerLayBtnBack,
@@ -48,7 +48,7 @@ public final class DiceRollerHeaderBinding {
         this.dieRollerHdrLayBtnBluffingArea = dieRollerHdrLayBtnBluffingArea;
         this.dieRollerHdrTxtDiceCountValue = dieRollerHdrTxtDiceCountValue;
         this.dieRollerHdrSwtBluffingSwitch = dieRollerHdrSwtBluffingSwitch;
-        this.dieRollerHdrSweetRadar = rootView;
+        this.motionLayout = rootView;
     }
 
     @NonNull

@@ -42,7 +42,7 @@ public final class FragmentDiceRollerBinding {
     public final FrameLayout dieRollerFrmUnlockBluffing;
 
     @NonNull
-    public final AdView diceRollerAreaApp;
+    public final AdView adView;
 
     @NonNull
     public final DiceRollerHeaderBinding dieRollerHdr;
@@ -53,7 +53,7 @@ public final class FragmentDiceRollerBinding {
             @NonNull FloatingActionButton dieRollerFabBtnPlay,
             @NonNull TextView dieRollerHdrTxtSum,
             @NonNull LinearLayout diceRollerLayShowResultArea,
-            @NonNull FrameLayout dieRollerFrmUnlockBluffing, @NonNull AdView diceRollerAreaApp,
+            @NonNull FrameLayout dieRollerFrmUnlockBluffing, @NonNull AdView adView,
             @NonNull DiceRollerHeaderBinding dieRollerHdr) {
         this.rootView = rootView;
         this.dieRollerHdrLayBtnUnlockBluffingMode = dieRollerHdrLayBtnUnlockBluffingMode;
@@ -62,7 +62,7 @@ public final class FragmentDiceRollerBinding {
         this.dieRollerHdrTxtSum = dieRollerHdrTxtSum;
         this.diceRollerLayShowResultArea = diceRollerLayShowResultArea;
         this.dieRollerFrmUnlockBluffing = dieRollerFrmUnlockBluffing;
-        this.diceRollerAreaApp = diceRollerAreaApp;
+        this.adView = adView;
         this.dieRollerHdr = dieRollerHdr;
     }
 
@@ -128,8 +128,8 @@ public final class FragmentDiceRollerBinding {
             }
 
             id = R.id.dice_roller_adView;
-            AdView diceRollerAreaApp = ViewBindings.findChildViewById(rootView, id);
-            if (diceRollerAreaApp == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
@@ -143,7 +143,7 @@ public final class FragmentDiceRollerBinding {
             return new FragmentDiceRollerBinding((SlideRelativeLayout) rootView,
                     dieRollerHdrLayBtnUnlockBluffingMode, dieRollerFabBtnShare,
                     dieRollerFabBtnPlay, dieRollerHdrTxtSum, diceRollerLayShowResultArea,
-                    dieRollerFrmUnlockBluffing, diceRollerAreaApp, dieRollerHdr);
+                    dieRollerFrmUnlockBluffing, adView, dieRollerHdr);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

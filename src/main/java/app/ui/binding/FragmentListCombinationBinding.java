@@ -25,13 +25,13 @@ import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 public final class FragmentListCombinationBinding {
 
     @NonNull
-    private final vic.tools.random.pick.contain.custom.SlideRelativeLayout rootView;
+    private final SlideRelativeLayout rootView;
 
     @NonNull
-    public final com.google.android.gms.ads.AdView listCombinationAdView;
+    public final AdView listCombinationAdView;
 
     @NonNull
-    public final com.google.android.material.floatingactionbutton.FloatingActionButton playButton;
+    public final FloatingActionButton playButton;
 
     @NonNull
     public final FloatingActionButton shareButton;

@@ -18,8 +18,8 @@ import vic.tools.random.pick.contain.custom.CircleView;
 import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
 
 /**
- * Holds the views of the wheel fragment layout. The share button (resultButton) sits inside the
- * share area (fabShare), which is shown only while the list has items.
+ * Holds the views of the wheel fragment layout. The share button (shareButton) sits inside the
+ * share area (shareArea), which is shown only while the list has items.
  */
 public final class FragmentWheelBinding {
     @NonNull
@@ -41,16 +41,16 @@ public final class FragmentWheelBinding {
     public final FloatingActionButton fabPlay;
 
     @NonNull
-    public final FrameLayout fabShare;
+    public final FrameLayout shareArea;
 
     @NonNull
-    public final AdView header;
+    public final AdView adView;
 
     @NonNull
     public final TextView itemCount;
 
     @NonNull
-    public final FloatingActionButton resultButton;
+    public final FloatingActionButton shareButton;
 
     @NonNull
     public final TextView title;
@@ -60,8 +60,8 @@ public final class FragmentWheelBinding {
 
     private FragmentWheelBinding(@NonNull SlideRelativeLayout rootView, @NonNull FrameLayout backButton,
             @NonNull FrameLayout defaultCheck, @NonNull FrameLayout editList, @NonNull TextView emptyHint,
-            @NonNull FloatingActionButton fabPlay, @NonNull FrameLayout fabShare, @NonNull AdView header,
-            @NonNull TextView itemCount, @NonNull FloatingActionButton resultButton, @NonNull TextView title,
+            @NonNull FloatingActionButton fabPlay, @NonNull FrameLayout shareArea, @NonNull AdView adView,
+            @NonNull TextView itemCount, @NonNull FloatingActionButton shareButton, @NonNull TextView title,
             @NonNull CircleView wheelView) {
         this.rootView = rootView;
         this.backButton = backButton;
@@ -69,10 +69,10 @@ public final class FragmentWheelBinding {
         this.editList = editList;
         this.emptyHint = emptyHint;
         this.fabPlay = fabPlay;
-        this.fabShare = fabShare;
-        this.header = header;
+        this.shareArea = shareArea;
+        this.adView = adView;
         this.itemCount = itemCount;
-        this.resultButton = resultButton;
+        this.shareButton = shareButton;
         this.title = title;
         this.wheelView = wheelView;
     }
@@ -128,14 +128,14 @@ public final class FragmentWheelBinding {
             }
 
             id = R.id.wheel_lay_share_area;
-            FrameLayout fabShare = ViewBindings.findChildViewById(rootView, id);
-            if (fabShare == null) {
+            FrameLayout shareArea = ViewBindings.findChildViewById(rootView, id);
+            if (shareArea == null) {
                 break missingId;
             }
 
             id = R.id.wheel_adView;
-            AdView header = ViewBindings.findChildViewById(rootView, id);
-            if (header == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
@@ -146,8 +146,8 @@ public final class FragmentWheelBinding {
             }
 
             id = R.id.wheel_fab_btn_share;
-            FloatingActionButton resultButton = ViewBindings.findChildViewById(rootView, id);
-            if (resultButton == null) {
+            FloatingActionButton shareButton = ViewBindings.findChildViewById(rootView, id);
+            if (shareButton == null) {
                 break missingId;
             }
 
@@ -164,7 +164,7 @@ public final class FragmentWheelBinding {
             }
 
             return new FragmentWheelBinding((SlideRelativeLayout) rootView, backButton, defaultCheck, editList,
-                    emptyHint, fabPlay, fabShare, header, itemCount, resultButton, title, wheelView);
+                    emptyHint, fabPlay, shareArea, adView, itemCount, shareButton, title, wheelView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

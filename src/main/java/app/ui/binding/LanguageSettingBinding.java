@@ -23,7 +23,7 @@ public final class LanguageSettingBinding {
     private final SlideRelativeLayout rootView;
 
     @NonNull
-    public final AdView toolbar;
+    public final AdView adView;
 
     @NonNull
     public final RadioGroup languageRadioGroup;
@@ -79,9 +79,9 @@ public final class LanguageSettingBinding {
     @NonNull
     public final RadioButton languageFilipino;
 
-    private LanguageSettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView toolbar, @NonNull RadioGroup languageRadioGroup, @NonNull Button languageSettingLayBtnBack, @NonNull RadioButton languageChinese, @NonNull RadioButton languageChineseChina, @NonNull RadioButton languageEnglish, @NonNull RadioButton languageKorea, @NonNull RadioButton languageJapan, @NonNull RadioButton languageGerman, @NonNull RadioButton languageVietnam, @NonNull RadioButton languageIndonesia, @NonNull RadioButton languageThai, @NonNull RadioButton languageHindi, @NonNull RadioButton languageRussian, @NonNull RadioButton languagePortuguese, @NonNull RadioButton languageSpanish, @NonNull RadioButton languageFrench, @NonNull RadioButton languageItalian, @NonNull RadioButton languageFilipino) {
+    private LanguageSettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView adView, @NonNull RadioGroup languageRadioGroup, @NonNull Button languageSettingLayBtnBack, @NonNull RadioButton languageChinese, @NonNull RadioButton languageChineseChina, @NonNull RadioButton languageEnglish, @NonNull RadioButton languageKorea, @NonNull RadioButton languageJapan, @NonNull RadioButton languageGerman, @NonNull RadioButton languageVietnam, @NonNull RadioButton languageIndonesia, @NonNull RadioButton languageThai, @NonNull RadioButton languageHindi, @NonNull RadioButton languageRussian, @NonNull RadioButton languagePortuguese, @NonNull RadioButton languageSpanish, @NonNull RadioButton languageFrench, @NonNull RadioButton languageItalian, @NonNull RadioButton languageFilipino) {
         this.rootView = rootView;
-        this.toolbar = toolbar;
+        this.adView = adView;
         this.languageRadioGroup = languageRadioGroup;
         this.languageSettingLayBtnBack = languageSettingLayBtnBack;
         this.languageChinese = languageChinese;
@@ -128,8 +128,8 @@ public final class LanguageSettingBinding {
         missingId:
         {
             id = R.id.language_setting_adView;
-            AdView toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
@@ -241,7 +241,7 @@ public final class LanguageSettingBinding {
                 break missingId;
             }
 
-            return new LanguageSettingBinding((SlideRelativeLayout) rootView, toolbar, languageRadioGroup, languageSettingLayBtnBack, languageChinese, languageChineseChina, languageEnglish, languageKorea, languageJapan, languageGerman, languageVietnam, languageIndonesia, languageThai, languageHindi, languageRussian, languagePortuguese, languageSpanish, languageFrench, languageItalian, languageFilipino);
+            return new LanguageSettingBinding((SlideRelativeLayout) rootView, adView, languageRadioGroup, languageSettingLayBtnBack, languageChinese, languageChineseChina, languageEnglish, languageKorea, languageJapan, languageGerman, languageVietnam, languageIndonesia, languageThai, languageHindi, languageRussian, languagePortuguese, languageSpanish, languageFrench, languageItalian, languageFilipino);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

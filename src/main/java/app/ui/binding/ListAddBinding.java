@@ -26,17 +26,17 @@ public final class ListAddBinding {
     public final ListAddTitleBarBinding head;
 
     @NonNull
-    public final AdView topbar;
+    public final AdView adView;
 
     @NonNull
     public final LinearLayout listAddLayDynamicInputArea;
 
     private ListAddBinding(@NonNull SlideRelativeLayout rootView,
-            @NonNull ListAddTitleBarBinding head, @NonNull AdView topbar,
+            @NonNull ListAddTitleBarBinding head, @NonNull AdView adView,
             @NonNull LinearLayout listAddLayDynamicInputArea) {
         this.rootView = rootView;
         this.head = head;
-        this.topbar = topbar;
+        this.adView = adView;
         this.listAddLayDynamicInputArea = listAddLayDynamicInputArea;
     }
 
@@ -73,8 +73,8 @@ public final class ListAddBinding {
             ListAddTitleBarBinding binding_head = ListAddTitleBarBinding.bind(head);
 
             id = R.id.list_add_adView;
-            AdView topbar = ViewBindings.findChildViewById(rootView, id);
-            if (topbar == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
@@ -84,7 +84,7 @@ public final class ListAddBinding {
                 break missingId;
             }
 
-            return new ListAddBinding((SlideRelativeLayout) rootView, binding_head, topbar,
+            return new ListAddBinding((SlideRelativeLayout) rootView, binding_head, adView,
                     listAddLayDynamicInputArea);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -90,31 +90,31 @@ public final class ListDataCreateBinding {
             // fab, fab_icon, tab_icon and the guidelines carry no list_data prefix, unlike the
             // other IDs in this layout.
             id = R.id.fab;
-            CardView fabCard = (CardView) ViewBindings.findChildViewById(view, id);
+            CardView fabCard = ViewBindings.findChildViewById(view, id);
             if (fabCard != null) {
                 id = R.id.fab_icon;
-                ImageView fabIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                ImageView fabIcon = ViewBindings.findChildViewById(view, id);
                 if (fabIcon != null) {
                     id = R.id.guideline1;
-                    Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
+                    Guideline guideline1 = ViewBindings.findChildViewById(view, id);
                     if (guideline1 != null) {
                         id = R.id.guideline2;
-                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
+                        Guideline guideline2 = ViewBindings.findChildViewById(view, id);
                         if (guideline2 != null) {
                             id = R.id.guideline3;
-                            Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(view, id);
+                            Guideline guideline3 = ViewBindings.findChildViewById(view, id);
                             if (guideline3 != null) {
                                 id = R.id.list_data_btn_create;
-                                Button createButton = (Button) ViewBindings.findChildViewById(view, id);
+                                Button createButton = ViewBindings.findChildViewById(view, id);
                                 if (createButton != null) {
                                     id = R.id.list_data_edit_list_title;
-                                    EditText editListTitle = (EditText) ViewBindings.findChildViewById(view, id);
+                                    EditText editListTitle = ViewBindings.findChildViewById(view, id);
                                     if (editListTitle != null) {
                                         id = R.id.list_data_lay_input_area;
-                                        LinearLayout inputArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                        LinearLayout inputArea = ViewBindings.findChildViewById(view, id);
                                         if (inputArea != null) {
                                             id = R.id.list_data_txt_error_show;
-                                            TextView errorText = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView errorText = ViewBindings.findChildViewById(view, id);
                                             if (errorText != null) {
                                                 // The root is cast before the last lookup. A root
                                                 // that is not a MotionLayout throws
@@ -124,7 +124,7 @@ public final class ListDataCreateBinding {
                                                 MotionLayout motionLayout = (MotionLayout) view;
 
                                                 id = R.id.tab_icon;
-                                                ImageView tabIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                ImageView tabIcon = ViewBindings.findChildViewById(view, id);
                                                 if (tabIcon != null) {
 
                                                     return new ListDataCreateBinding((MotionLayout) view, fabCard,

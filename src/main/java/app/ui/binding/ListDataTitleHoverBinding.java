@@ -71,13 +71,13 @@ public final class ListDataTitleHoverBinding {
         missingId:
         {
             id = R.id.list_data_lay_btn_copy;
-            FrameLayout copyButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            FrameLayout copyButton = ViewBindings.findChildViewById(view, id);
             if (copyButton != null) {
                 id = R.id.list_data_lay_btn_delete;
-                FrameLayout deleteButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                FrameLayout deleteButton = ViewBindings.findChildViewById(view, id);
                 if (deleteButton != null) {
                     id = R.id.list_data_lay_btn_edit;
-                    FrameLayout editButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout editButton = ViewBindings.findChildViewById(view, id);
                     if (editButton != null) {
 
                         return new ListDataTitleHoverBinding((LinearLayout) view, copyButton, deleteButton, editButton);

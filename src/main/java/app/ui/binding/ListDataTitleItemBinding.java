@@ -70,16 +70,16 @@ public final class ListDataTitleItemBinding {
         missingId:
         {
             id = R.id.list_data_add_lay_out_blur_layout;
-            BlurLayout blurLayout = (BlurLayout) ViewBindings.findChildViewById(view, id);
+            BlurLayout blurLayout = ViewBindings.findChildViewById(view, id);
             if (blurLayout != null) {
                 id = R.id.list_data_add_txt_contain;
-                TextView containText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView containText = ViewBindings.findChildViewById(view, id);
                 if (containText != null) {
                     id = R.id.list_data_add_txt_title;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
                         id = R.id.list_data_add_txt_update_time;
-                        TextView updateTimeText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView updateTimeText = ViewBindings.findChildViewById(view, id);
                         if (updateTimeText != null) {
 
                             // Casting the root throws ClassCastException if the layout root is not

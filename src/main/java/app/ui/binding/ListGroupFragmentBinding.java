@@ -96,31 +96,31 @@ public final class ListGroupFragmentBinding {
     // id always holds the last ID tried, so a break leaves it naming the view that was absent.
     missingId: {
       id = R.id.list_group_adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.list_group_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.list_group_fab_btn_share;
-      FloatingActionButton shareButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.list_group_lay_auto_add_item_area;
-      LinearLayout autoAddItemArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout autoAddItemArea = ViewBindings.findChildViewById(rootView, id);
       if (autoAddItemArea == null) {
         break missingId;
       }
 
       id = R.id.list_group_lay_no_data_show;
-      FrameLayout noDataArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout noDataArea = ViewBindings.findChildViewById(rootView, id);
       if (noDataArea == null) {
         break missingId;
       }
@@ -135,19 +135,19 @@ public final class ListGroupFragmentBinding {
       ListGroupTitleBarBinding binding_titleBar = ListGroupTitleBarBinding.bind(titleBar);
 
       id = R.id.list_group_recycle_view;
-      RecyclerView recycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.list_group_txt_list_name;
-      TextView listNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView listNameText = ViewBindings.findChildViewById(rootView, id);
       if (listNameText == null) {
         break missingId;
       }
 
       id = R.id.list_group_txt_list_quantity;
-      TextView listQuantityText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView listQuantityText = ViewBindings.findChildViewById(rootView, id);
       if (listQuantityText == null) {
         break missingId;
       }

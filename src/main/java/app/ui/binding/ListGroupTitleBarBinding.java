@@ -31,7 +31,7 @@ public final class ListGroupTitleBarBinding {
     public final FrameLayout fullyAllocatedArea;
 
     @NonNull
-    public final CheckBox defaultCheckBox;
+    public final CheckBox fullyAllocatedCheck;
 
     @NonNull
     public final FrameLayout defaultCheckButton;
@@ -41,14 +41,14 @@ public final class ListGroupTitleBarBinding {
 
     private ListGroupTitleBarBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout backButton,
             @NonNull FrameLayout groupCountArea, @NonNull TextView groupCountText,
-            @NonNull FrameLayout fullyAllocatedArea, @NonNull CheckBox defaultCheckBox,
+            @NonNull FrameLayout fullyAllocatedArea, @NonNull CheckBox fullyAllocatedCheck,
             @NonNull FrameLayout defaultCheckButton, @NonNull FrameLayout editListButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.groupCountArea = groupCountArea;
         this.groupCountText = groupCountText;
         this.fullyAllocatedArea = fullyAllocatedArea;
-        this.defaultCheckBox = defaultCheckBox;
+        this.fullyAllocatedCheck = fullyAllocatedCheck;
         this.defaultCheckButton = defaultCheckButton;
         this.editListButton = editListButton;
     }
@@ -88,8 +88,8 @@ public final class ListGroupTitleBarBinding {
             }
 
             id = R.id.list_group_checkbox_fully_allocated;
-            CheckBox defaultCheckBox = ViewBindings.findChildViewById(rootView, id);
-            if (defaultCheckBox == null) {
+            CheckBox fullyAllocatedCheck = ViewBindings.findChildViewById(rootView, id);
+            if (fullyAllocatedCheck == null) {
                 break missingId;
             }
 
@@ -106,7 +106,7 @@ public final class ListGroupTitleBarBinding {
             }
 
             return new ListGroupTitleBarBinding((LinearLayout) rootView, backButton, groupCountArea,
-                    groupCountText, fullyAllocatedArea, defaultCheckBox, defaultCheckButton, editListButton);
+                    groupCountText, fullyAllocatedArea, fullyAllocatedCheck, defaultCheckButton, editListButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -104,40 +104,40 @@ public final class ListQAndABinding {
             // The guideline IDs carry no screen prefix, so the same R.id values are also used by
             // the other bindings in this package.
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
+            Guideline guideline1 = ViewBindings.findChildViewById(view, id);
             if (guideline1 != null) {
                 id = R.id.guideline2;
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
+                Guideline guideline2 = ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = R.id.list_q_and_a_lay_btn_back;
-                    FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout backButton = ViewBindings.findChildViewById(view, id);
                     if (backButton != null) {
                         id = R.id.list_q_and_a_lay_btn_close_setting;
-                        FrameLayout closeSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        FrameLayout closeSettingButton = ViewBindings.findChildViewById(view, id);
                         if (closeSettingButton != null) {
                             id = R.id.list_q_and_a_lay_btn_edit_list;
-                            FrameLayout editListButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                            FrameLayout editListButton = ViewBindings.findChildViewById(view, id);
                             if (editListButton != null) {
                                 id = R.id.list_q_and_a_lay_btn_list_answer;
-                                FrameLayout listAnswerButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                FrameLayout listAnswerButton = ViewBindings.findChildViewById(view, id);
                                 if (listAnswerButton != null) {
                                     id = R.id.list_q_and_a_lay_btn_list_question;
-                                    FrameLayout listQuestionButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                    FrameLayout listQuestionButton = ViewBindings.findChildViewById(view, id);
                                     if (listQuestionButton != null) {
                                         id = R.id.list_q_and_a_lay_btn_open_setting;
-                                        FrameLayout openSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                        FrameLayout openSettingButton = ViewBindings.findChildViewById(view, id);
                                         if (openSettingButton != null) {
                                             id = R.id.list_q_and_a_lay_input_data_area;
-                                            LinearLayout inputDataArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                            LinearLayout inputDataArea = ViewBindings.findChildViewById(view, id);
                                             if (inputDataArea != null) {
                                                 id = R.id.list_q_and_a_txt_answer_list_name;
-                                                TextView answerListNameText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView answerListNameText = ViewBindings.findChildViewById(view, id);
                                                 if (answerListNameText != null) {
                                                     id = R.id.list_q_and_a_txt_question_list_name;
-                                                    TextView questionListNameText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    TextView questionListNameText = ViewBindings.findChildViewById(view, id);
                                                     if (questionListNameText != null) {
                                                         id = R.id.list_q_and_a_txt_title;
-                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        TextView titleText = ViewBindings.findChildViewById(view, id);
                                                         if (titleText != null) {
                                                             // If the root is not a MotionLayout, this cast
                                                             // throws ClassCastException instead of the

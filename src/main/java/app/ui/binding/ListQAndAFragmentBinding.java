@@ -102,19 +102,19 @@ public final class ListQAndAFragmentBinding {
     // id is reassigned before every lookup, so after a break it holds the ID that was not found.
     missingId: {
       id = R.id.list_q_and_a_adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_lay_no_data_show;
-      FrameLayout noDataArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout noDataArea = ViewBindings.findChildViewById(rootView, id);
       if (noDataArea == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class ListQAndAFragmentBinding {
       id = R.id.list_q_and_a_lay_question_area;
       // If the view under this ID is not a FrameLayout, the cast throws ClassCastException instead
       // of reporting a missing view.
-      FrameLayout questionArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout questionArea = ViewBindings.findChildViewById(rootView, id);
       if (questionArea == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class ListQAndAFragmentBinding {
       ListQAndABinding binding_titleBar = ListQAndABinding.bind(titleBar);
 
       id = R.id.list_q_and_a_txt_click_hint_show;
-      TextView clickHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView clickHintText = ViewBindings.findChildViewById(rootView, id);
       if (clickHintText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_name_answer;
-      TextView listNameAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView listNameAnswerText = ViewBindings.findChildViewById(rootView, id);
       if (listNameAnswerText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_one_question;
-      TextView oneQuestionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView oneQuestionText = ViewBindings.findChildViewById(rootView, id);
       if (oneQuestionText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_quantity_answer;
-      TextView quantityAnswerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView quantityAnswerText = ViewBindings.findChildViewById(rootView, id);
       if (quantityAnswerText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_list_quantity_question;
-      TextView quantityQuestionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView quantityQuestionText = ViewBindings.findChildViewById(rootView, id);
       if (quantityQuestionText == null) {
         break missingId;
       }
 
       id = R.id.list_q_and_a_txt_question_show;
-      TextView questionShowText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView questionShowText = ViewBindings.findChildViewById(rootView, id);
       if (questionShowText == null) {
         break missingId;
       }

@@ -93,28 +93,28 @@ public final class QuickDrawBinding {
         missingId:
         {
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
+            Guideline guideline1 = ViewBindings.findChildViewById(view, id);
             if (guideline1 != null) {
                 id = R.id.guideline2;
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
+                Guideline guideline2 = ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     id = R.id.quick_draw_lay_btn_back;
-                    FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                    FrameLayout backButton = ViewBindings.findChildViewById(view, id);
                     if (backButton != null) {
                         id = R.id.quick_draw_lay_btn_close_setting;
-                        FrameLayout closeSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        FrameLayout closeSettingButton = ViewBindings.findChildViewById(view, id);
                         if (closeSettingButton != null) {
                             id = R.id.quick_draw_lay_btn_num_target;
-                            FrameLayout numTargetButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                            FrameLayout numTargetButton = ViewBindings.findChildViewById(view, id);
                             if (numTargetButton != null) {
                                 id = R.id.quick_draw_lay_btn_open_setting;
-                                FrameLayout openSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                FrameLayout openSettingButton = ViewBindings.findChildViewById(view, id);
                                 if (openSettingButton != null) {
                                     id = R.id.quick_draw_lay_btn_total_count;
-                                    FrameLayout totalCountButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                    FrameLayout totalCountButton = ViewBindings.findChildViewById(view, id);
                                     if (totalCountButton != null) {
                                         id = R.id.quick_draw_lay_input_data_area;
-                                        LinearLayout inputDataArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                        LinearLayout inputDataArea = ViewBindings.findChildViewById(view, id);
                                         if (inputDataArea != null) {
                                             // This cast sits between lookups. If the root is not a
                                             // MotionLayout, ClassCastException is thrown here and
@@ -124,13 +124,13 @@ public final class QuickDrawBinding {
                                             MotionLayout motionLayout = (MotionLayout) view;
 
                                             id = R.id.quick_draw_txt_num_target_value;
-                                            TextView numTargetValueText = (TextView) ViewBindings.findChildViewById(view, id);
+                                            TextView numTargetValueText = ViewBindings.findChildViewById(view, id);
                                             if (numTargetValueText != null) {
                                                 id = R.id.quick_draw_txt_title;
-                                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView titleText = ViewBindings.findChildViewById(view, id);
                                                 if (titleText != null) {
                                                     id = R.id.quick_draw_txt_total_count_value;
-                                                    TextView totalCountValueText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                    TextView totalCountValueText = ViewBindings.findChildViewById(view, id);
                                                     if (totalCountValueText != null) {
 
                                                         return new QuickDrawBinding((MotionLayout) view, guideline1,

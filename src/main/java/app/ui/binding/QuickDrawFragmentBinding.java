@@ -77,13 +77,13 @@ public final class QuickDrawFragmentBinding {
     int id;
     missingId: {
       id = R.id.quick_draw_adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.quick_draw_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class QuickDrawFragmentBinding {
       QuickDrawBinding binding_titleBar = QuickDrawBinding.bind(titleBar);
 
       id = R.id.quick_draw_lay_show_result_area;
-      LinearLayout resultArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout resultArea = ViewBindings.findChildViewById(rootView, id);
       if (resultArea == null) {
         break missingId;
       }
 
       id = R.id.quick_draw_txt_show_draw_process;
-      TextView processText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView processText = ViewBindings.findChildViewById(rootView, id);
       if (processText == null) {
         break missingId;
       }

@@ -120,10 +120,10 @@ public final class RandomNumberBinding {
         missingId:
         {
             id = R.id.guideline1;
-            Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(view, id);
+            Guideline guideline1 = ViewBindings.findChildViewById(view, id);
             if (guideline1 != null) {
                 id = R.id.guideline2;
-                Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, id);
+                Guideline guideline2 = ViewBindings.findChildViewById(view, id);
                 if (guideline2 != null) {
                     // The root is cast right after the guidelines, before the other fourteen
                     // lookups. A root that is not a MotionLayout throws ClassCastException here,
@@ -134,46 +134,46 @@ public final class RandomNumberBinding {
                     id = R.id.random_number_checkbox_repeat;
                     // Each declared type must match the view in the layout. A different class
                     // under this ID throws ClassCastException instead of the missing-view error.
-                    AppCompatCheckBox repeatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
+                    AppCompatCheckBox repeatCheckBox = ViewBindings.findChildViewById(view, id);
                     if (repeatCheckBox != null) {
                         id = R.id.random_number_lay_btn_back;
-                        FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        FrameLayout backButton = ViewBindings.findChildViewById(view, id);
                         if (backButton != null) {
                             id = R.id.random_number_lay_btn_close_setting;
-                            FrameLayout closeSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                            FrameLayout closeSettingButton = ViewBindings.findChildViewById(view, id);
                             if (closeSettingButton != null) {
                                 id = R.id.random_number_lay_btn_copy;
-                                FrameLayout copyButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                FrameLayout copyButton = ViewBindings.findChildViewById(view, id);
                                 if (copyButton != null) {
                                     id = R.id.random_number_lay_btn_max_area;
-                                    FrameLayout maxAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                    FrameLayout maxAreaButton = ViewBindings.findChildViewById(view, id);
                                     if (maxAreaButton != null) {
                                         id = R.id.random_number_lay_btn_min_area;
-                                        FrameLayout minAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                        FrameLayout minAreaButton = ViewBindings.findChildViewById(view, id);
                                         if (minAreaButton != null) {
                                             id = R.id.random_number_lay_btn_open_setting;
-                                            FrameLayout openSettingButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                            FrameLayout openSettingButton = ViewBindings.findChildViewById(view, id);
                                             if (openSettingButton != null) {
                                                 id = R.id.random_number_lay_btn_repeat_area;
-                                                FrameLayout repeatAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                FrameLayout repeatAreaButton = ViewBindings.findChildViewById(view, id);
                                                 if (repeatAreaButton != null) {
                                                     id = R.id.random_number_lay_btn_target_count_area;
-                                                    FrameLayout targetCountAreaButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                                                    FrameLayout targetCountAreaButton = ViewBindings.findChildViewById(view, id);
                                                     if (targetCountAreaButton != null) {
                                                         id = R.id.random_number_lay_input_data_area;
-                                                        LinearLayout inputDataArea = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                        LinearLayout inputDataArea = ViewBindings.findChildViewById(view, id);
                                                         if (inputDataArea != null) {
                                                             id = R.id.random_number_txt_max_value;
-                                                            TextView maxValueText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                            TextView maxValueText = ViewBindings.findChildViewById(view, id);
                                                             if (maxValueText != null) {
                                                                 id = R.id.random_number_txt_min_value;
-                                                                TextView minValueText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                TextView minValueText = ViewBindings.findChildViewById(view, id);
                                                                 if (minValueText != null) {
                                                                     id = R.id.random_number_txt_target_count_value;
-                                                                    TextView targetCountValueText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                    TextView targetCountValueText = ViewBindings.findChildViewById(view, id);
                                                                     if (targetCountValueText != null) {
                                                                         id = R.id.random_number_txt_title;
-                                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                        TextView titleText = ViewBindings.findChildViewById(view, id);
                                                                         if (titleText != null) {
 
                                                                             return new RandomNumberBinding((MotionLayout) view,

@@ -79,19 +79,19 @@ public final class RandomNumberFragmentBinding {
     // id is set before every lookup, so after a break it names the view that was absent.
     missingId: {
       id = R.id.random_num_adView;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = R.id.random_number_fab_btn_play;
-      FloatingActionButton playButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.random_number_fab_btn_share;
-      FloatingActionButton shareButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class RandomNumberFragmentBinding {
       RandomNumberBinding binding_titleBar = RandomNumberBinding.bind(titleBar);
 
       id = R.id.random_number_lay_show_result_area;
-      LinearLayout resultArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout resultArea = ViewBindings.findChildViewById(rootView, id);
       if (resultArea == null) {
         break missingId;
       }

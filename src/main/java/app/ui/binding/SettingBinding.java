@@ -25,7 +25,7 @@ public final class SettingBinding {
     public final TextView versionText;
 
     @NonNull
-    public final AdView tipView;
+    public final AdView adView;
 
     @NonNull
     public final Button settingLayBtnBack;
@@ -51,10 +51,10 @@ public final class SettingBinding {
     @NonNull
     public final Button settingLatBtnAppUpgrade;
 
-    private SettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull TextView versionText, @NonNull AdView tipView, @NonNull Button settingLayBtnBack, @NonNull Button settingLatBtnListDataArea, @NonNull Button settingLatBtnStyleSettingArea, @NonNull Button settingLayBtnGiveStarsArea, @NonNull Button settingLayBtnShareThisApp, @NonNull Button settingLatBtnLanguageSettingArea, @NonNull Button settingLatBtnBackupArea, @NonNull Button settingLatBtnAppUpgrade) {
+    private SettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull TextView versionText, @NonNull AdView adView, @NonNull Button settingLayBtnBack, @NonNull Button settingLatBtnListDataArea, @NonNull Button settingLatBtnStyleSettingArea, @NonNull Button settingLayBtnGiveStarsArea, @NonNull Button settingLayBtnShareThisApp, @NonNull Button settingLatBtnLanguageSettingArea, @NonNull Button settingLatBtnBackupArea, @NonNull Button settingLatBtnAppUpgrade) {
         this.rootView = rootView;
         this.versionText = versionText;
-        this.tipView = tipView;
+        this.adView = adView;
         this.settingLayBtnBack = settingLayBtnBack;
         this.settingLatBtnListDataArea = settingLatBtnListDataArea;
         this.settingLatBtnStyleSettingArea = settingLatBtnStyleSettingArea;
@@ -97,8 +97,8 @@ public final class SettingBinding {
             }
 
             id = R.id.setting_adView;
-            AdView tipView = ViewBindings.findChildViewById(rootView, id);
-            if (tipView == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
@@ -150,7 +150,7 @@ public final class SettingBinding {
                 break missingId;
             }
 
-            return new SettingBinding((SlideRelativeLayout) rootView, versionText, tipView, settingLayBtnBack, settingLatBtnListDataArea, settingLatBtnStyleSettingArea, settingLayBtnGiveStarsArea, settingLayBtnShareThisApp, settingLatBtnLanguageSettingArea, settingLatBtnBackupArea, settingLatBtnAppUpgrade);
+            return new SettingBinding((SlideRelativeLayout) rootView, versionText, adView, settingLayBtnBack, settingLatBtnListDataArea, settingLatBtnStyleSettingArea, settingLayBtnGiveStarsArea, settingLayBtnShareThisApp, settingLatBtnLanguageSettingArea, settingLatBtnBackupArea, settingLatBtnAppUpgrade);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

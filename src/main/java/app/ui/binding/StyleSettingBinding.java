@@ -22,7 +22,7 @@ public final class StyleSettingBinding {
     private final SlideRelativeLayout rootView;
 
     @NonNull
-    public final AdView tipView;
+    public final AdView adView;
 
     @NonNull
     public final RadioGroup styleSetRadioGroup;
@@ -33,9 +33,9 @@ public final class StyleSettingBinding {
     @NonNull
     public final Button styleSettingLayBtnSave;
 
-    private StyleSettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView tipView, @NonNull RadioGroup styleSetRadioGroup, @NonNull Button styleSettingLayBtnBack, @NonNull Button styleSettingLayBtnSave) {
+    private StyleSettingBinding(@NonNull SlideRelativeLayout rootView, @NonNull AdView adView, @NonNull RadioGroup styleSetRadioGroup, @NonNull Button styleSettingLayBtnBack, @NonNull Button styleSettingLayBtnSave) {
         this.rootView = rootView;
-        this.tipView = tipView;
+        this.adView = adView;
         this.styleSetRadioGroup = styleSetRadioGroup;
         this.styleSettingLayBtnBack = styleSettingLayBtnBack;
         this.styleSettingLayBtnSave = styleSettingLayBtnSave;
@@ -67,8 +67,8 @@ public final class StyleSettingBinding {
         missingId:
         {
             id = R.id.style_setting_adView;
-            AdView tipView = ViewBindings.findChildViewById(rootView, id);
-            if (tipView == null) {
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
+            if (adView == null) {
                 break missingId;
             }
 
@@ -90,7 +90,7 @@ public final class StyleSettingBinding {
                 break missingId;
             }
 
-            return new StyleSettingBinding((SlideRelativeLayout) rootView, tipView, styleSetRadioGroup, styleSettingLayBtnBack, styleSettingLayBtnSave);
+            return new StyleSettingBinding((SlideRelativeLayout) rootView, adView, styleSetRadioGroup, styleSettingLayBtnBack, styleSettingLayBtnSave);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
