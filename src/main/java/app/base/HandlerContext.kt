@@ -13,18 +13,18 @@ import kotlin.coroutines.resume
  * form runs a block at once when it is already on that looper.
  */
 @OptIn(InternalCoroutinesApi::class)
-class MainHandlerImpl private constructor(
+class HandlerContext private constructor(
 
     private val handler: Handler,
 
     private val invokeImmediately: Boolean
 
-) : SealedBase() {
+) : HandlerDispatcher() {
 
     constructor(handler: Handler) : this(handler, false)
 
-    override val immediate: MainHandlerImpl =
-        if (invokeImmediately) this else MainHandlerImpl(handler, true)
+    override val immediate: HandlerContext =
+        if (invokeImmediately) this else HandlerContext(handler, true)
 
     override fun isDispatchNeeded(context: CoroutineContext): Boolean {
         return !invokeImmediately || Looper.myLooper() != handler.looper

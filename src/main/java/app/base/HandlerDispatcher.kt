@@ -8,4 +8,4 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  * Sealed, so every subclass must be declared in this package and module.
  */
 @OptIn(InternalCoroutinesApi::class)
-sealed class SealedBase : MainCoroutineDispatcher(), Delay
+sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay

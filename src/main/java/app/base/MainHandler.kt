@@ -11,9 +11,9 @@ object MainHandler {
     private var choreographer: Choreographer? = null
 
     @JvmField
-    val instance: SealedBase? = try {
+    val instance: HandlerDispatcher? = try {
         val handler = createHandler(Looper.getMainLooper(), true)
-        MainHandlerImpl(handler)
+        HandlerContext(handler)
     } catch (e: Throwable) {
         null
     }
@@ -28,7 +28,7 @@ object MainHandler {
     fun createHandler(looper: Looper, async: Boolean): Handler {
         if (async) {
             // From API 28 the public static Handler.createAsync is looked up by name and invoked.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return Handler::class.java.getDeclaredMethod(
                     "createAsync",
                     Looper::class.java
