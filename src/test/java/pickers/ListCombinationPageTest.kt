@@ -15,7 +15,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class ListCombinationPageTest : ListDrawSupport() {
+class ListCombinationPageTest : PickerTestSupport() {
 
     /** Opens the page over Fruits and Colours, with Colours chosen as list two. */
     private fun openPair(): View {

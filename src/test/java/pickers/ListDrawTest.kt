@@ -16,7 +16,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class ListDrawTest : ListDrawSupport() {
+class ListDrawTest : PickerTestSupport() {
     private val tag = "FRG_RANDOM_LIST_DRAW_TAG"
 
     private fun openDraw(vararg lists: Pair<String, List<String>>): View =

@@ -23,7 +23,7 @@ import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class ListGroupPageTest : ListDrawSupport() {
+class ListGroupPageTest : PickerTestSupport() {
 
     private val seven = "Seven" to listOf("a", "b", "c", "d", "e", "f", "g")
 

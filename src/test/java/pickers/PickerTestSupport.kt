@@ -17,8 +17,8 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 import vic.tools.random.pick.contain.ui.activity.MainActivity
 
-/** Shared steps of the wheel, list draw and Q&A tests: lists stored through the DAO, a page opened from home, taps. */
-abstract class ListDrawSupport {
+/** Shared steps of the picker tests: lists stored through the DAO, a page opened from home, taps. */
+abstract class PickerTestSupport {
     lateinit var activity: MainActivity
 
     val fruits = "Fruits" to listOf("apple", "banana", "cherry", "grape", "kiwi")

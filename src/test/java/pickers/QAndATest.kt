@@ -13,7 +13,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class QAndATest : ListDrawSupport() {
+class QAndATest : PickerTestSupport() {
     private val tag = "FRG_Q_AND_A_TAG"
     private val countries = "Countries" to listOf("France", "Japan", "Peru", "Kenya", "Chile")
     private val capitals = "Capitals" to listOf("Paris", "Tokyo", "Lima")

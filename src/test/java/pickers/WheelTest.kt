@@ -16,7 +16,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class WheelTest : ListDrawSupport() {
+class WheelTest : PickerTestSupport() {
     private val tag = "FRG_RANDOM_WHEEL_TAG"
 
     private fun openWheel(vararg lists: Pair<String, List<String>>): View =
