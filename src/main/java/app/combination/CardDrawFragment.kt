@@ -84,7 +84,7 @@ class CardDrawFragment : BaseFragment() {
                     if (drawing) {
                         showBackOrResetDialog(v.id)
                     } else {
-                        navigateToCardDraw()
+                        goBack()
                     }
                 }
 
@@ -276,7 +276,7 @@ class CardDrawFragment : BaseFragment() {
         return textView
     }
 
-    private fun navigateToCardDraw() {
+    private fun goBack() {
         mMainCallback.onReset()
         // Pops the back stack down to and including the entry named "FRG_CARD_DRAW_TAG".
         parentFragmentManager.popBackStack("FRG_CARD_DRAW_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -297,7 +297,7 @@ class CardDrawFragment : BaseFragment() {
         dialogBinding.confirmButton.setOnClickListener {
             dialog?.dismiss()
             if (resId == R.id.card_draw_lay_btn_back) {
-                navigateToCardDraw()
+                goBack()
             } else {
                 resetDraw()
             }

@@ -283,8 +283,7 @@ class DiceRollerFragment : BaseFragment() {
     }
 
     private fun showDiceFace(imageView: ImageView) {
-        val rotateDice = diceValues[0]
-        when (rotateDice) {
+        when (diceValues[0]) {
             1 -> {
                 imageView.background = ContextCompat.getDrawable(
                     mContext,

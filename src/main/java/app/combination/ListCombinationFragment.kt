@@ -16,6 +16,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -85,7 +86,7 @@ class ListCombinationFragment : BaseFragment() {
                     mMainCallback.onReset()
                     // A flag of 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry with
                     // this tag is popped along with everything above it.
-                    parentFragmentManager.popBackStack("FRG_LIST_COMBINATION_TAG", 1)
+                    parentFragmentManager.popBackStack("FRG_LIST_COMBINATION_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 R.id.list_combination_lay_btn_edit_list->mMainCallback.onRestored()
                 R.id.list_combination_lay_btn_sample_list_one->{
@@ -128,8 +129,8 @@ class ListCombinationFragment : BaseFragment() {
         pickedListOne = JSONArray()
         // Shuffle works on a copy rebuilt from the JSON text, so listOneItems keeps its order
         // whatever shuffle does to its input.
-        val mListContain = shuffle(JSONArray(listOneItems.toString()))
-        var resultArrayList: ArrayList<String> = pickItems(mListContain, 1, false)
+        val shuffledItems = shuffle(JSONArray(listOneItems.toString()))
+        var resultArrayList: ArrayList<String> = pickItems(shuffledItems, 1, false)
         try {
             // With four or more items, the draw is repeated until it differs from the previous
             // pick of this list. With three or fewer items a repeat is allowed and lastPickOne is
@@ -149,7 +150,7 @@ class ListCombinationFragment : BaseFragment() {
             exception.printStackTrace()
             // Any exception in the no-repeat step falls back to one plain draw from the same
             // shuffled copy, so a result is still shown.
-            resultArrayList = pickItems(mListContain, 1, false)
+            resultArrayList = pickItems(shuffledItems, 1, false)
         }
 
         for (index in 0 until 1) {
@@ -187,8 +188,8 @@ class ListCombinationFragment : BaseFragment() {
     private fun showListTwoPick(){
         binding.listTwoPickContainer.removeAllViews()
         pickedListTwo = JSONArray()
-        val mListContain = shuffle(JSONArray(listTwoItems.toString()))
-        var resultArrayList: ArrayList<String> = pickItems(mListContain, 1, false)
+        val shuffledItems = shuffle(JSONArray(listTwoItems.toString()))
+        var resultArrayList: ArrayList<String> = pickItems(shuffledItems, 1, false)
         try {
             if(JSONArray(listTwoItems.toString()).length() > 3){
                 if(lastPickTwo == ""){
@@ -205,7 +206,7 @@ class ListCombinationFragment : BaseFragment() {
             }
         } catch (exception: Exception) {
             exception.printStackTrace()
-            resultArrayList = pickItems(mListContain, 1, false)
+            resultArrayList = pickItems(shuffledItems, 1, false)
         }
 
         for (index in 0 until 1) {
@@ -554,7 +555,7 @@ class ListCombinationFragment : BaseFragment() {
 
         // The checked button's position is only known after layout. The listener scrolls to it
         // once and then removes itself. With no button checked there is nothing to scroll to.
-        if (nRadioGroup.checkedRadioButtonId != -1) nRadioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        if (nRadioGroup.checkedRadioButtonId != View.NO_ID) nRadioGroup.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
             val isRadioButtonSelect =
                 dialog?.findViewById<View>(nRadioGroup.checkedRadioButtonId) as AppCompatRadioButton

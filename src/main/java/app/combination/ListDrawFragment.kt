@@ -17,6 +17,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import app.ui.binding.CustomDialogListDrawSetSampleCountBinding
@@ -219,7 +220,7 @@ class ListDrawFragment : BaseFragment() {
             if (childCount > 0) {
                 // The button's top is known only after layout, so the scroll waits for the first
                 // layout pass. The listener then removes itself so the scroll runs once.
-                if (checkedRadioButtonId != -1) viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                if (checkedRadioButtonId != View.NO_ID) viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         val selectedRadioButton = dialog?.findViewById<AppCompatRadioButton>(this@with.checkedRadioButtonId)
                         val scrollY = selectedRadioButton!!.top
@@ -375,7 +376,7 @@ class ListDrawFragment : BaseFragment() {
                 R.id.list_draw_lay_btn_back -> {
                     mainCallback.onReset()
                     // Flag 1 is the inclusive pop, so the entry with this tag is removed too.
-                    parentFragmentManager.popBackStack("FRG_RANDOM_LIST_DRAW_TAG", 1)
+                    parentFragmentManager.popBackStack("FRG_RANDOM_LIST_DRAW_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 R.id.list_draw_lay_btn_edit_list -> mainCallback.onRestored()
                 R.id.list_draw_lay_btn_repeat_area -> {

@@ -14,6 +14,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import baseactivity.BaseFragment
 import billing.BillingListener
 import app.ui.binding.CustomDialogQAndAAnswerBinding
@@ -71,11 +72,11 @@ class QAndAFragment : BaseFragment() {
     }
   }
 
-  private fun showQuestion(isShowAnswer: Boolean, answerText: String = "") {
-    if (isShowAnswer) {
+  private fun showQuestion(visible: Boolean, questionText: String = "") {
+    if (visible) {
       binding.clickHintText.visibility = View.VISIBLE
       binding.questionArea.visibility = View.VISIBLE
-      binding.questionShowText.text = answerText
+      binding.questionShowText.text = questionText
       YoYo.with(Techniques.FadeIn).playOn(binding.questionArea)
     } else {
       binding.clickHintText.visibility = View.GONE
@@ -232,7 +233,7 @@ class QAndAFragment : BaseFragment() {
       // either way.
       val vto = layGroup.viewTreeObserver
       // Scroll the checked entry into view once the list is laid out
-      if (layGroup.checkedRadioButtonId != -1) vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+      if (layGroup.checkedRadioButtonId != View.NO_ID) vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
           val selected = dialog?.findViewById<AppCompatRadioButton>(layGroup.checkedRadioButtonId)
           // The button's top is its offset inside the radio group, so scrolling by it brings the
@@ -287,7 +288,7 @@ class QAndAFragment : BaseFragment() {
         R.id.list_q_and_a_lay_btn_back -> {
           mainCallback.onReset()
           // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the entry with this tag is popped as well.
-          parentFragmentManager.popBackStack("FRG_Q_AND_A_TAG", 1)
+          parentFragmentManager.popBackStack("FRG_Q_AND_A_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         R.id.list_q_and_a_lay_btn_edit_list -> mainCallback.onRestored()

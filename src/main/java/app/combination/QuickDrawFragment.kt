@@ -427,8 +427,7 @@ class QuickDrawFragment
                         // grid closes up.
                         if (v.tag == bingoTag) {
                             bingoCount++
-                            val textView = v as TextView
-                            textView.background = ContextCompat.getDrawable(requireContext(), R.drawable.custom_quick_draw_bingo_txt_bk)
+                            v.background = ContextCompat.getDrawable(requireContext(), R.drawable.custom_quick_draw_bingo_txt_bk)
                             // Reaching the target clears resultShown, so back leaves without the
                             // exit prompt. The pause dialog then offers a restart.
                             if (bingoCount == targetNumber) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import baseactivity.BaseFragment
 import billing.BillingListener
 import app.ui.binding.CustomDialogListDrawSetSampleCountBinding
@@ -93,7 +94,7 @@ class RandomNumberFragment : BaseFragment() {
 
     // Cycles random values while running, then shows either a fresh random value
     // (repeat mode) or the next value computed by the view model.
-    private fun startCountAnimation(view: TextView, isCounting: Boolean, isLast: Boolean) {
+    private fun startCountAnimation(view: TextView, isRepeat: Boolean, isLast: Boolean) {
         val animator = ValueAnimator.ofInt(0, 100000)
         animator.addUpdateListener {
             // The animated int is ignored. Each frame shows a fresh random value from the
@@ -105,7 +106,7 @@ class RandomNumberFragment : BaseFragment() {
             override fun onAnimationEnd(animation: Animator) {
                 // In repeat mode each view draws its final value on its own, so duplicates are
                 // possible.
-                if (isCounting) {
+                if (isRepeat) {
                     view.text = (minNumber..maxNumber).random().toString()
                 } else {
                     // Without repeat, each finishing view takes the head of the queue the view
@@ -239,7 +240,7 @@ class RandomNumberFragment : BaseFragment() {
                     mMainCallback.onReset()
                     // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the entry with this
                     // tag is popped as well.
-                    parentFragmentManager.popBackStack("FRG_RANDOM_NUMBER_TAG", 1)
+                    parentFragmentManager.popBackStack("FRG_RANDOM_NUMBER_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 R.id.random_number_lay_btn_target_count_area -> {
                     //Show the dialog
@@ -354,10 +355,9 @@ class RandomNumberFragment : BaseFragment() {
     private fun showResults(layout: LinearLayout, count: Int, isRepeat: Boolean) {
         layout.removeAllViews()
         var rowLayout = createRow(false)
-        val utilDensity = DensityUtils
         // This is the screen width divided by density, and it is passed to dpToPx below as a width
         // in dp. Example: 1080 / 2.75 ≈ 392.7.
-        val factor = utilDensity.screenWidthDp()
+        val factor = DensityUtils.screenWidthDp()
         // Rows hold three results each; the last full row before a short tail gets a bottom margin.
         for (u in 1..count) {
             rowLayout.addView(createResultView(count, factor))

@@ -201,7 +201,7 @@ class WheelFragment : BaseFragment() {
         if (radioGroup.childCount > 0) {
             val vto = radioGroup.viewTreeObserver
             // Scroll the checked entry into view once the list is laid out
-            if (radioGroup.checkedRadioButtonId != -1) vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            if (radioGroup.checkedRadioButtonId != View.NO_ID) vto?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     val checkedRadioButton = dialog?.findViewById<View>(
                         radioGroup.checkedRadioButtonId

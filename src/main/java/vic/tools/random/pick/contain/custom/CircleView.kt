@@ -30,7 +30,7 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         fun onSelected(value: String)
     }
 
-    private val tag = CircleView::class.java.simpleName
+    private val logTag = CircleView::class.java.simpleName
     private val textSize = 42f
     private var textColor = Color.BLACK
     private var dataTxtArray: ArrayList<String> = ArrayList()
@@ -89,8 +89,8 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // A label wider than this limit is drawn as its first character plus "..". An empty label
         // has width 0 and is never cut.
         val nMaxLength = (2 * buttonR * (sectorAngle / 360f)).toInt()
-        Logger.debug(tag, "nTextDisplayLength:${nTextDisplayLength}")
-        Logger.debug(tag, "nMaxLength:${nMaxLength}")
+        Logger.debug(logTag, "nTextDisplayLength:${nTextDisplayLength}")
+        Logger.debug(logTag, "nMaxLength:${nMaxLength}")
         if (nTextDisplayLength > nMaxLength) {
             canvas.drawText(text.get(0) + "..", textX, textY, textPaint)
         } else {
@@ -148,14 +148,14 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
                 // it.
                 currentRotation = (currentRotation % 360 + 360) % 360
                 // 得到当前中间位置对应的扇区下标值
-                val card0Idx = (((currentRotation / sectorAngle) + (dataTxtArray.size - 1)) % dataTxtArray.size + (dataTxtArray.size - 1)) % dataTxtArray.size
+                val centerIndex = (((currentRotation / sectorAngle) + (dataTxtArray.size - 1)) % dataTxtArray.size + (dataTxtArray.size - 1)) % dataTxtArray.size
                 // 同时将顺序颠倒
-                var top = (dataTxtArray.size - 1 - card0Idx).roundToInt();
+                var top = (dataTxtArray.size - 1 - centerIndex).roundToInt();
                 // 顺序颠倒之后可能小于0
                 if (top < 0) top += dataTxtArray.size
                 // 找到对应条目
-                val pickedSong = dataTxtArray.get(top.toInt())
-                notifySelected(pickedSong);
+                val pickedItem = dataTxtArray.get(top)
+                notifySelected(pickedItem);
             }
         })
         valueAnimator.start()
