@@ -106,12 +106,10 @@ class ListDataFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.getListDataList().observe(viewLifecycleOwner, Observer {
             it?.let {
-                val jsonString = it
-
                 // Each emission rebuilds listItems and a fresh adapter around that same list, so
                 // item positions handed to itemListener index straight into listItems.
                 listItems.clear()
-                for (i in jsonString) {
+                for (i in it) {
                     // listContain must hold a JSON array; JSONArray throws JSONException on
                     // malformed text. Its length becomes the shown item count, e.g. a
                     // three-element array shows "3".

@@ -28,14 +28,12 @@ class ListDataViewModel(
 
     private val foundList = StateLiveData<ListData>()
 
-    /** The list that addList found, to be opened for editing. */
+    /** The list that findList found, to be opened for editing. */
     val listData: LiveData<ListData> get() = foundList
 
     fun getListDataList(): LiveData<List<ListData>> = dao.observeAll()
 
     fun getSameKeyState(): LiveData<Boolean> = sameKeyState
-
-    fun keyExists(): LiveData<Boolean> = sameKeyState
 
     fun getDeleteState(): LiveData<Boolean> = deleteState
 
@@ -43,10 +41,6 @@ class ListDataViewModel(
 
     fun checkTitle(title: String) {
         report(sameKeyState) { dao.getByKey(title) != null }
-    }
-
-    fun checkKeyName(keyName: String) {
-        checkTitle(keyName)
     }
 
     fun deleteListData(keyName: String) {
@@ -60,7 +54,7 @@ class ListDataViewModel(
         }
     }
 
-    fun addList(keyName: String) {
+    fun findList(keyName: String) {
         disposables.add(
             Maybe.fromCallable<ListData> { dao.getByKey(keyName) }
                 .subscribeOn(schedulers.subscribeScheduler())

@@ -124,7 +124,7 @@ class ExpandableListAdapter(
     ) {
         val parentRowIcon: ImageView =
             expandableViewHolder.itemView.findViewById<ImageView>(R.id.parent_row_icon)
-        var targetRotation: Float = 0f
+        var targetRotation: Float = collapsedRotation
         var stopRotation: Float = collapsedRotation
         if (expandableType.isExpanded) {
             targetRotation = expandedRotation

@@ -19,6 +19,7 @@ import android.widget.TextView
 import android.content.Context
 import androidx.core.os.bundleOf
 import androidx.core.view.get
+import androidx.fragment.app.FragmentManager
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import baseactivity.BaseFragment
@@ -66,7 +67,7 @@ class ListAddFragment : BaseFragment() {
                 mainCallback.onDisconnected()
                 // Flag 1 is POP_BACK_STACK_INCLUSIVE. It pops the entry named "FRG_LIST_ADD_TAG"
                 // as well as anything above it, which closes this screen.
-                parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", 1)
+                parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
 
             else -> showMessage(getString(R.string.list_add_add_same_key_title), true)
@@ -304,7 +305,7 @@ class ListAddFragment : BaseFragment() {
         if (hasUnsavedChanges) {
             showExitDialog()
         } else {
-            parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", 1)
+            parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -324,7 +325,7 @@ class ListAddFragment : BaseFragment() {
 
         dialogBinding.confirmButton.setOnClickListener {
             dialog?.dismiss()
-            parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", 1)
+            parentFragmentManager.popBackStack("FRG_LIST_ADD_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         dialogBinding.cancelButton.setOnClickListener {

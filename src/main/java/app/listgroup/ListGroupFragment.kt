@@ -164,7 +164,7 @@ class ListGroupFragment : BaseFragment() {
         viewModel.run {
             selectedListData
                 .observe(viewLifecycleOwner) { listData ->
-                    setLoadingVisible(false)
+                    setShareVisible(false)
                     selectedData = listData
                     if (listData != null) {
                         // listContain holds the items as a JSON array of strings.
@@ -195,7 +195,7 @@ class ListGroupFragment : BaseFragment() {
     }
 
     private fun rebuildGroups() {
-        setLoadingVisible(false)
+        setShareVisible(false)
         if(fullyAllocated) buildAllocatedGroups() else buildFlexGroups()
     }
 
@@ -275,7 +275,7 @@ class ListGroupFragment : BaseFragment() {
         // and item names back from it. What is shown is the recycler built from groups.
         binding.listGroupLayAutoAddItemArea.visibility = View.GONE
         setupRecycler()
-        setLoadingVisible(true)
+        setShareVisible(true)
     }
 
     private fun buildFlexGroups() {
@@ -371,7 +371,7 @@ class ListGroupFragment : BaseFragment() {
         }
         binding.listGroupLayAutoAddItemArea.visibility = View.GONE
         setupRecycler()
-        setLoadingVisible(true)
+        setShareVisible(true)
     }
 
     private fun showListChooser(lists: List<ListData>, selectedList: ListData?) {
@@ -484,7 +484,7 @@ class ListGroupFragment : BaseFragment() {
         fullyAllocated = settings.fullyAllocated
         binding.titleBar.groupCountText.text = "$groupCount"
         binding.titleBar.fullyAllocatedCheck.isChecked = fullyAllocated
-        setLoadingVisible(false)
+        setShareVisible(false)
     }
 
     //********************************* Main Common functions *********************************
@@ -511,7 +511,7 @@ class ListGroupFragment : BaseFragment() {
     /**
      * Only the share button is toggled. It is shown once groups have been built.
      */
-    private fun setLoadingVisible(visible: Boolean){
+    private fun setShareVisible(visible: Boolean){
         if(visible) {
             binding.shareButton.visibility = View.VISIBLE
         } else {

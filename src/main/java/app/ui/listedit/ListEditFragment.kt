@@ -53,9 +53,9 @@ class ListEditFragment : BaseFragment() {
     private var listData: ListData? = null
     private var isEdited: Boolean = false
 
-    private val listModel: ListEditViewModel by viewModel()
+    private val editViewModel: ListEditViewModel by viewModel()
 
-    private val editModel: ListDataViewModel by viewModel()
+    private val listDataViewModel: ListDataViewModel by viewModel()
 
     private var keyName = ""
 
@@ -77,7 +77,7 @@ class ListEditFragment : BaseFragment() {
                     val maxItemCount = ConfigValue.maxItemCount()
                     // Uses > rather than >=, so a list of exactly the limit can still be saved.
                     if (childCount > maxItemCount) {
-                        showMessage("${getString(R.string.list_add_add_content_maximum).format(maxItemCount)}", true)
+                        showMessage(getString(R.string.list_add_add_content_maximum).format(maxItemCount), true)
                         return
                     }
 
@@ -98,12 +98,12 @@ class ListEditFragment : BaseFragment() {
                         listData?.apply {
                             this.listContain = finalJsonArray.toString()
                             this.updateTime = System.currentTimeMillis()
-                            listModel.save(this)
+                            editViewModel.save(this)
                         }
                     } else if (finalJsonArray.length() == 1) {
-                        showMessage("${getString(R.string.list_add_add_content_need_more_than_two)}", true)
+                        showMessage(getString(R.string.list_add_add_content_need_more_than_two), true)
                     } else {
-                        showMessage("${getString(R.string.list_add_add_content_empty)}", true)
+                        showMessage(getString(R.string.list_add_add_content_empty), true)
                     }
                 }
 
@@ -264,7 +264,7 @@ class ListEditFragment : BaseFragment() {
     private fun observeViewModels() {
         // Status 0 is the only success value. Clearing isEdited stops the back button from asking
         // to discard changes that are already stored.
-        listModel.saveResult().observe(viewLifecycleOwner) { data ->
+        editViewModel.saveResult().observe(viewLifecycleOwner) { data ->
             if (data.status != 0) {
                 showMessage(getString(R.string.list_edit_list_data_save_fail), true)
             } else {
@@ -276,7 +276,7 @@ class ListEditFragment : BaseFragment() {
 
         // keyName holds the name that was checked. It is applied to listData only when no other
         // list uses it, and it stays unsaved until the list is saved, so isEdited is set.
-        editModel.keyExists().observe(viewLifecycleOwner) { exist ->
+        listDataViewModel.getSameKeyState().observe(viewLifecycleOwner) { exist ->
             if (exist) {
                 showMessage(getString(R.string.list_add_add_same_key_title), true)
             } else {
@@ -363,7 +363,7 @@ class ListEditFragment : BaseFragment() {
                     return
                 }
 
-                editModel.checkKeyName(keyName)
+                listDataViewModel.checkTitle(keyName)
             }
         }
     }
@@ -387,7 +387,7 @@ class ListEditFragment : BaseFragment() {
         val maxItemCount = ConfigValue.maxItemCount()
         // Blocks adding once the row count reaches the limit. Save rejects only a count above it.
         if (childCount >= maxItemCount) {
-            showMessage("${getString(R.string.list_add_add_content_maximum).format(maxItemCount)}", true)
+            showMessage(getString(R.string.list_add_add_content_maximum).format(maxItemCount), true)
             return
         }
 
@@ -523,7 +523,7 @@ class ListEditFragment : BaseFragment() {
 
             // Appending text fires the watcher above and sets isEdited, which is why it is reset
             // after the loop.
-            etListItem?.append(jsonArray.getString(j))
+            etListItem.append(jsonArray.getString(j))
 
             // Ids start at 1 and follow the array order, which matches addInputItem's rule of last
             // id plus one.
