@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -114,21 +115,21 @@ open class BaseAdActivity : AppCompatActivity() {
         if(this.settings.languageTag != this.defaultLanguage) {
             locale =
                 when (this.settings.languageTag) {
-                    LanguageCatalog.languageLocale1().toLanguageTag() -> LanguageCatalog.languageLocale1()
-                    LanguageCatalog.languageLocale2().toLanguageTag() -> LanguageCatalog.languageLocale2()
-                    LanguageCatalog.languageLocale3().toLanguageTag() -> LanguageCatalog.languageLocale3()
-                    LanguageCatalog.languageLocale4().toLanguageTag() -> LanguageCatalog.languageLocale4()
-                    LanguageCatalog.languageLocale5().toLanguageTag() -> LanguageCatalog.languageLocale5()
-                    LanguageCatalog.languageLocale6().toLanguageTag() -> LanguageCatalog.languageLocale6()
-                    LanguageCatalog.languageLocale7().toLanguageTag() -> LanguageCatalog.languageLocale7()
-                    LanguageCatalog.languageLocale8().toLanguageTag() -> LanguageCatalog.languageLocale8()
-                    LanguageCatalog.languageLocale9().toLanguageTag() -> LanguageCatalog.languageLocale9()
-                    LanguageCatalog.languageLocale10().toLanguageTag() -> LanguageCatalog.languageLocale10()
-                    LanguageCatalog.languageLocale11().toLanguageTag() -> LanguageCatalog.languageLocale11()
-                    LanguageCatalog.languageLocale12().toLanguageTag() -> LanguageCatalog.languageLocale12()
-                    LanguageCatalog.languageLocale13().toLanguageTag() -> LanguageCatalog.languageLocale13()
-                    LanguageCatalog.languageLocale14().toLanguageTag() -> LanguageCatalog.languageLocale14()
-                    LanguageCatalog.languageLocale15().toLanguageTag() -> LanguageCatalog.languageLocale15()
+                    LanguageCatalog.filipino.toLanguageTag() -> LanguageCatalog.filipino
+                    LanguageCatalog.italian.toLanguageTag() -> LanguageCatalog.italian
+                    LanguageCatalog.french.toLanguageTag() -> LanguageCatalog.french
+                    LanguageCatalog.spanish.toLanguageTag() -> LanguageCatalog.spanish
+                    LanguageCatalog.portuguese.toLanguageTag() -> LanguageCatalog.portuguese
+                    LanguageCatalog.russian.toLanguageTag() -> LanguageCatalog.russian
+                    LanguageCatalog.hindi.toLanguageTag() -> LanguageCatalog.hindi
+                    LanguageCatalog.thai.toLanguageTag() -> LanguageCatalog.thai
+                    LanguageCatalog.indonesia.toLanguageTag() -> LanguageCatalog.indonesia
+                    LanguageCatalog.vietnam.toLanguageTag() -> LanguageCatalog.vietnam
+                    LanguageCatalog.german.toLanguageTag() -> LanguageCatalog.german
+                    LanguageCatalog.japan.toLanguageTag() -> LanguageCatalog.japan
+                    LanguageCatalog.chinese.toLanguageTag() -> LanguageCatalog.chinese
+                    LanguageCatalog.chineseChina.toLanguageTag() -> LanguageCatalog.chineseChina
+                    LanguageCatalog.korea.toLanguageTag() -> LanguageCatalog.korea
                     else -> Locale.ENGLISH
                 }
         }
@@ -209,11 +210,11 @@ open class BaseAdActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the promo action code is handled. If requesting permissions throws, the user is sent to
-     * the dialog that opens app settings instead.
+     * Only the storage permission request code is handled. If requesting permissions throws, the
+     * user is sent to the dialog that opens app settings instead.
      */
-    fun handlePromoAction(action: Int) {
-        if (action == PermissionUtils.promoActionCode()) {
+    fun requestStoragePermission(action: Int) {
+        if (action == PermissionUtils.storagePermissionRequestCode()) {
             try {
                 PermissionUtils.requestStoragePermissions(this)
             }
@@ -339,10 +340,8 @@ open class BaseAdActivity : AppCompatActivity() {
             R.id.permission_limit_btn_yes -> {
                 // Open the app's system settings page; the dialog is closed either way
                 try {
-                    // This action string is the value of
-                    // Settings.ACTION_APPLICATION_DETAILS_SETTINGS. The package URI points the
-                    // page at this app.
-                    val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    // The package URI points the page at this app.
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     intent.data = Uri.fromParts("package", owner.packageName, null)
                     owner.startActivity(intent)
                 } catch (e: Exception) {

@@ -104,7 +104,7 @@ abstract class BaseFragment : Fragment() {
         return result
     }
 
-    fun delayFor(millis: Long) {
+    fun recreateAfter(millis: Long) {
         Handler(Looper.getMainLooper()).postDelayed({
             activity?.recreate()
         }, millis)

@@ -11,11 +11,11 @@ interface BillingListener {
 
     fun onEvent(event: String, data: Any?)
 
-    fun onFailed(message: String)
+    fun onFailed(title: String)
 
     fun onCancelled()
 
-    fun onPurchased(token: String)
+    fun onPurchased(title: String)
 
     fun onSkuDetails(details: SkuDetails?)
 
@@ -23,7 +23,7 @@ interface BillingListener {
 
     fun onRestored()
 
-    fun onProgress(message: String, progress: Int)
+    fun onProgress(from: String, event: Int)
 
     fun onReset()
 

@@ -22,20 +22,4 @@ object LanguageCatalog {
     val chinese: Locale = Locale.TRADITIONAL_CHINESE
     val chineseChina: Locale = Locale.SIMPLIFIED_CHINESE
     val korea: Locale = Locale.KOREAN
-
-    fun languageLocale1(): Locale = filipino
-    fun languageLocale2(): Locale = italian
-    fun languageLocale3(): Locale = french
-    fun languageLocale4(): Locale = spanish
-    fun languageLocale5(): Locale = portuguese
-    fun languageLocale6(): Locale = russian
-    fun languageLocale7(): Locale = hindi
-    fun languageLocale8(): Locale = thai
-    fun languageLocale9(): Locale = indonesia
-    fun languageLocale10(): Locale = vietnam
-    fun languageLocale11(): Locale = german
-    fun languageLocale12(): Locale = japan
-    fun languageLocale13(): Locale = chinese
-    fun languageLocale14(): Locale = chineseChina
-    fun languageLocale15(): Locale = korea
 }

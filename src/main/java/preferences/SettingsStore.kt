@@ -40,10 +40,9 @@ class SettingsStore(context: Context) {
         get() = prefs.getInt("group_list_id", 1)
         set(value) = prefs.edit().putInt("group_list_id", value).apply()
 
-    val currentId: Int
+    var wheelListId: Int
         get() = prefs.getInt("wheel_list_id", 1)
-
-    fun select(id: Int) = prefs.edit().putInt("wheel_list_id", id).apply()
+        set(value) = prefs.edit().putInt("wheel_list_id", value).apply()
 
     /** The theme code, which is the radio position on the style page (see config.ThemeColor). */
     fun getStyleIndex(): Int = prefs.getInt("style_index", 0)
@@ -82,9 +81,9 @@ class SettingsStore(context: Context) {
 
     fun setDiceCount(count: Int) = prefs.edit().putInt("dice_count", count).apply()
 
-    fun getDefaultListId(): Int = prefs.getInt("card_list_id", 1)
+    fun getCardListId(): Int = prefs.getInt("card_list_id", 1)
 
-    fun setDefaultListId(id: Int) = prefs.edit().putInt("card_list_id", id).apply()
+    fun setCardListId(id: Int) = prefs.edit().putInt("card_list_id", id).apply()
 
     fun getQuestionListId(): Int = prefs.getInt("question_list_id", 1)
 

@@ -10,13 +10,13 @@ import androidx.core.content.ContextCompat
 object PermissionUtils {
 
     /** The request code of the storage permission request. */
-    fun promoActionCode(): Int = 1001
+    fun storagePermissionRequestCode(): Int = 1001
 
     fun requestStoragePermissions(activity: Activity) {
         ActivityCompat.requestPermissions(
             activity,
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
-            promoActionCode()
+            storagePermissionRequestCode()
         )
     }
 

@@ -152,7 +152,7 @@ class BackupPageTest {
     @Test
     fun deniedStoragePermissionShowsThePermissionDialog() {
         val activity = launchMain().get()
-        val code = PermissionUtils.promoActionCode()
+        val code = PermissionUtils.storagePermissionRequestCode()
         val write = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(code, write, intArrayOf(PackageManager.PERMISSION_DENIED))
         idleFor(1100)

@@ -364,7 +364,7 @@ class CardDrawFragment : BaseFragment() {
                         if (radioButton.isChecked) {
                             // Saves the chosen list as the default and reloads it through the
                             // selected-list observer.
-                            settings.setDefaultListId(radioButton.id)
+                            settings.setCardListId(radioButton.id)
                             submitSelection()
                         }
                     }
@@ -512,7 +512,7 @@ class CardDrawFragment : BaseFragment() {
     }
 
     fun submitSelection() {
-        getViewModel().loadList(settings.getDefaultListId())
+        getViewModel().loadList(settings.getCardListId())
     }
 
     private fun observeViewModel() {

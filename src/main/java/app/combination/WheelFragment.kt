@@ -66,7 +66,7 @@ class WheelFragment : BaseFragment() {
     private fun resetViews() {
         updateShareText()
         toggleEmptyState(false)
-        viewModel.loadById(settings.currentId)
+        viewModel.loadById(settings.wheelListId)
         loadBannerAd(binding.adView)
     }
 
@@ -218,8 +218,8 @@ class WheelFragment : BaseFragment() {
                 for (i in 0 until radioGroup.childCount) {
                     val radioBtn = radioGroup.getChildAt(i) as AppCompatRadioButton
                     if (radioBtn.isChecked) {
-                        // select must update currentId before resetShareState reloads by that id.
-                        settings.select(radioBtn.id)
+                        // wheelListId must be updated before resetShareState reloads by that id.
+                        settings.wheelListId = radioBtn.id
                         resetShareState()
                     }
                 }
@@ -265,7 +265,7 @@ class WheelFragment : BaseFragment() {
 
     fun resetShareState() {
         updateShareText()
-        viewModel.loadById(settings.currentId)
+        viewModel.loadById(settings.wheelListId)
     }
 
     /**
@@ -287,7 +287,7 @@ class WheelFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         initBase()
         observeData()
-        // Runs after observeData, so the observer already exists when the load for currentId
+        // Runs after observeData, so the observer already exists when the load for wheelListId
         // starts.
         resetViews()
         setupListeners()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import app.premium.PremiumFeature
 import app.ui.binding.AppUpgradeBinding
 import baseactivity.BaseFragment
@@ -51,7 +52,7 @@ class AppUpgradeFragment : BaseFragment() {
 				}
 				
 				R.id.app_upgrade_lay_btn_back -> {
-					parentFragmentManager.popBackStack("FRG_APP_UPGRADE_TAG", 1)
+					parentFragmentManager.popBackStack("FRG_APP_UPGRADE_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 				}
 			}
 		}

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import app.ui.binding.BackupSettingBinding
 import baseactivity.BaseFragment
 import billing.BillingListener
@@ -52,7 +53,7 @@ class BackupSettingFragment : BaseFragment() {
 				}
 
 				R.id.backup_setting_lay_btn_back -> {
-					parentFragmentManager.popBackStack("FRG_BACKUP_SETTING_TAG", 1)
+					parentFragmentManager.popBackStack("FRG_BACKUP_SETTING_TAG", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 				}
 			}
 		}

@@ -124,11 +124,11 @@ class LanguageSettingFragment : BaseFragment() {
         val radioButtonID = binding.languageRadioGroup.checkedRadioButtonId
 
         // find the checked radio button
-        val radioGroup = binding.languageRadioGroup.findViewById<View>(radioButtonID) as RadioButton?
+        val checkedButton = binding.languageRadioGroup.findViewById<RadioButton>(radioButtonID)
 
-        radioGroup?.let { grp ->
+        checkedButton?.let { button ->
             // enable focus on it
-            grp.parent.requestChildFocus(grp, grp)
+            button.parent.requestChildFocus(button, button)
         }
     }
 

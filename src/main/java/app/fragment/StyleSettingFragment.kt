@@ -87,7 +87,7 @@ class StyleSettingFragment : BaseFragment() {
                     }
                     settings.setStyleIndex(targetIndex)
                     mMainCallback.onAvailability(true)
-                    delayFor(1000L)
+                    recreateAfter(1000L)
                 }
 
                 R.id.style_setting_lay_btn_back -> {

@@ -19,7 +19,7 @@ class LocaleContextWrapper(context: Context) : ContextWrapper(context) {
             val res = context.resources
             val configuration = res.configuration
             try {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     configuration.setLocale(newLocale)
                     val localeList = LocaleList(newLocale)
                     LocaleList.setDefault(localeList)

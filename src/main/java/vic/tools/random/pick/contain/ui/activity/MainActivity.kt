@@ -152,7 +152,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
      * confirm to import file content, or to restore a backup file
      */
     private fun showImportConfirmDialog(fileName: String, import: Boolean) {
-        // Each dialog replaces the one stored by setPermissionDialog, so later dismiss() calls,
+        // Each dialog replaces the one stored in permissionDialog, so later dismiss() calls,
         // including the ones in the result observers, act on the newest dialog.
         permissionDialog = Dialog(this, R.style.PauseDialog)
         val bindingDialog = DialogImportConfirmBinding.inflate(layoutInflater)
@@ -282,10 +282,10 @@ class MainActivity : BaseAdActivity(), BillingListener {
             val radioButtonId = bindingDialog.radioGroup.checkedRadioButtonId
             // A checked id of -1 means nothing is selected. In that case the dialog stays open and
             // nothing happens.
-            if (radioButtonId != -1) {
+            if (radioButtonId != View.NO_ID) {
                 permissionDialog?.dismiss()
                 val radioButton = bindingDialog.radioGroup
-                    .findViewById<View>(radioButtonId) as AppCompatRadioButton
+                    .findViewById<AppCompatRadioButton>(radioButtonId)
                 val content = radioButton.text.toString()
                 // The chosen entry's text is passed on as the backup name to restore.
                 showImportConfirmDialog(content, false)
@@ -424,10 +424,10 @@ class MainActivity : BaseAdActivity(), BillingListener {
     }
 
     /**
-     * add a list with the given title
+     * open the edit page of the list with the given title
      */
     override fun onPurchased(title: String) {
-        listViewModel.addList(title)
+        listViewModel.findList(title)
     }
 
     /**
@@ -516,9 +516,9 @@ class MainActivity : BaseAdActivity(), BillingListener {
     /**
      * show or hide the status view
      */
-    override fun onAvailability(ad: Boolean) {
+    override fun onAvailability(available: Boolean) {
         // INVISIBLE keeps the status view's layout space, so the layout does not shift.
-        binding.statusView.visibility = if (ad) View.VISIBLE else View.INVISIBLE
+        binding.statusView.visibility = if (available) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -588,7 +588,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first result is checked. An empty result array is ignored, which is what an
         // interrupted request returns.
-        if (requestCode == PermissionUtils.promoActionCode() && grantResults.isNotEmpty()) {
+        if (requestCode == PermissionUtils.storagePermissionRequestCode() && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 showPermissionDialog()
             } else {
@@ -611,7 +611,7 @@ class MainActivity : BaseAdActivity(), BillingListener {
         } else {
             // for below Android 11
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                handlePromoAction(PermissionUtils.promoActionCode())
+                requestStoragePermission(PermissionUtils.storagePermissionRequestCode())
             }
         }
     }
