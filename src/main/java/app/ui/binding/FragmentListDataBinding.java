@@ -22,7 +22,7 @@ import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
  */
 public final class FragmentListDataBinding {
     @NonNull
-    private final vic.tools.random.pick.contain.custom.SlideRelativeLayout rootView;
+    private final SlideRelativeLayout rootView;
 
     @NonNull
     public final AdView listDataAdView;

@@ -24,7 +24,7 @@ import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
  */
 public final class FragmentListDrawBinding {
     @NonNull
-    private final vic.tools.random.pick.contain.custom.SlideRelativeLayout rootView;
+    private final SlideRelativeLayout rootView;
 
     @NonNull
     public final AdView adView;

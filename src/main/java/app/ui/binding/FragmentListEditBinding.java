@@ -20,7 +20,7 @@ import vic.tools.random.pick.contain.custom.SlideRelativeLayout;
  */
 public final class FragmentListEditBinding {
     @NonNull
-    private final vic.tools.random.pick.contain.custom.SlideRelativeLayout rootView;
+    private final SlideRelativeLayout rootView;
 
     @NonNull
     public final AdView listEditAdView;
