@@ -14,7 +14,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class CardDrawTest : NoListSupport() {
+class CardDrawTest : DrawTestSupport() {
     private val tag = "FRG_CARD_DRAW_TAG"
     private val area = R.id.card_draw_draw_lay_show_result_area
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class DiceRollerTest : NoListSupport() {
+class DiceRollerTest : DrawTestSupport() {
     private val tag = "FRG_DICE_ROLLER_TAG"
     private val faces = listOf(R.drawable.img_dice_one, R.drawable.img_dice_two, R.drawable.img_dice_three,
         R.drawable.img_dice_four, R.drawable.img_dice_five, R.drawable.img_dice_six)

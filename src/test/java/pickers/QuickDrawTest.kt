@@ -14,7 +14,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class QuickDrawTest : NoListSupport() {
+class QuickDrawTest : DrawTestSupport() {
     private val tag = "FRG_QUICK_DRAW_TAG"
     private val area = R.id.quick_draw_lay_show_result_area
 

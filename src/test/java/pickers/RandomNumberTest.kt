@@ -18,7 +18,7 @@ import testutil.waitUntil
 import vic.tools.random.pick.R
 
 @RunWith(RobolectricTestRunner::class)
-class RandomNumberTest : NoListSupport() {
+class RandomNumberTest : DrawTestSupport() {
     private val tag = "FRG_RANDOM_NUMBER_TAG"
     private val area = R.id.random_number_lay_show_result_area
 

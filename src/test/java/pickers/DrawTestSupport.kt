@@ -6,7 +6,7 @@ import android.widget.EditText
 import vic.tools.random.pick.R
 
 /** The steps the quick draw, card draw, random number and dice roller tests add to the shared ones. */
-abstract class NoListSupport : PickerTestSupport() {
+abstract class DrawTestSupport : PickerTestSupport() {
 
     fun dialogShows(id: Int) = dialog()?.isShowing == true && dialog()!!.findViewById<View>(id) != null
 
